@@ -1,0 +1,33 @@
+package com.dratetro.dms.broker.soap;
+
+import com.dratetro.dms.utils.DMSResult;
+
+import java.io.Serializable;
+
+/** Response to a Heartbeat request.
+ * The DMSResult object indicates a failure if the call failed.
+ * The DMSResult object is a member of the superclass.
+ */
+public class HeartbeatResponse extends BrokerResponse implements Serializable
+{
+    /**
+     * Default constructor for serialization. Automatically calls super()
+     * constructor (BrokerResponse) with no args.
+     */
+    public HeartbeatResponse( )
+    {
+    }
+
+    /**
+     * Overloaded constructor. Automatically calls super() constructor
+     * (BrokerResponse) with dmsresult passed by user.  
+     *
+     * @param  dmsresult   DMSResult that indicates whether the call failed or
+     *                     succeeded.
+     */
+
+    public HeartbeatResponse(DMSResult	dmsresult)
+    {
+	super(dmsresult);
+    }
+}

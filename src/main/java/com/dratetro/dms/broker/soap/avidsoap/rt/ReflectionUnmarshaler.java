@@ -1,0 +1,167 @@
+package com.dratetro.dms.broker.soap.avidsoap.rt;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+import org.xml.sax.SAXException;
+
+class ReflectionUnmarshaler
+    implements ISoapCompoundStream
+{
+
+    /*package*/ ReflectionUnmarshaler(String targetNS, String localname, ISoapResolver fixup, ISoapDeserializationContext ctx)
+        throws SAXException
+    {
+        targetClass = null;
+        targetObject = null;
+        fixupForTerm = fixup;
+        this.ctx = ctx;
+        String s = "urn:develop-com:javaclass:";
+        if(targetNS.startsWith(s))
+        {
+            String s1 = targetNS.substring(s.length(), targetNS.length()) + "." + localname;
+            try
+            {
+                targetClass = Class.forName(s1);
+                targetObject = targetClass.newInstance();
+            }
+            catch(ClassNotFoundException classnotfoundexception)
+            {
+                ctx.error(classnotfoundexception.getMessage() + s1);
+            }
+            catch(InstantiationException instantiationexception)
+            {
+                ctx.error(instantiationexception.getMessage() + s1);
+            }
+            catch(IllegalAccessException illegalaccessexception)
+            {
+                ctx.error(illegalaccessexception.getMessage() + s1);
+            }
+        }
+    }
+    /*package*/ ReflectionUnmarshaler(String className, ISoapResolver fixup, ISoapDeserializationContext ctx)
+        throws SAXException
+    {
+        targetClass = null;
+        targetObject = null;
+        fixupForTerm = fixup;
+        this.ctx = ctx;
+         try {
+            targetClass = Class.forName(className);
+            targetObject = targetClass.newInstance();
+         } catch(ClassNotFoundException  cnfx) {
+            ctx.error(cnfx.getMessage() + className);
+         } catch(InstantiationException  iex) {
+            ctx.error(iex.getMessage() + className);
+         } catch(IllegalAccessException  icx) {
+            ctx.error(icx.getMessage() + className);            
+         }
+     }
+
+    public ISoapArrayStream arrayAccessor(String targetNS, String accessor, String itemTypeNS, String itemTypeName, String elmTypeNS, String elmTypeName, int dimensions[], boolean nullOK)
+        throws SAXException
+    {
+        return null;
+    }
+
+    public ISoapCompoundStream compoundAccessor(String targetNS, String accessor, String typeNS, String typeName, boolean nullOK)
+        throws SAXException
+    {
+	return (ISoapCompoundStream)getStreamForAccessor(2, targetNS, accessor, typeNS, typeName, nullOK);
+    }
+
+    public int getElementType()
+    {
+        return 2;
+    }
+
+    Field getFieldFromAccessorName(String targetNS, String accessor)
+        throws SAXException
+    {
+        Field field = null;
+        try
+        {
+            field = targetClass.getField(accessor);
+        }
+        catch(NoSuchFieldException nosuchfieldexception)
+        {
+            ctx.error(nosuchfieldexception.getMessage() + accessor);
+        }
+        return field;
+    }
+
+    public ISoapElement getStreamForAccessor(int i, String targetNS, String accessor, String typeNS, String typeName, boolean nullOK)
+        throws SAXException
+    {
+        Field field = getFieldFromAccessorName(targetNS, accessor);
+        Class class1 = field.getType();
+        ISoapResolver str = ReflectionConverter.getFixup(class1, targetObject, field, ctx);
+        ISoapElement soapelement = null;
+        switch(i)
+        {
+        case 0: 
+        case 2: 
+            // Without an explicit type, derive it from the field's declared class
+            if(typeName == null)
+            {
+                int j = class1.getModifiers();
+                if (!class1.isPrimitive() && Modifier.isAbstract(j))
+                {
+                    ctx.error("!class1.isPrimitive() && Modifier.isAbstract(j) " + field.getType().getName());
+                }
+                typeName  = class1.getName();
+                int k = typeName.lastIndexOf('.');
+                if(k != -1)
+                {
+                    typeNS = "urn:develop-com:javaclass:" + typeName.substring(0, k);
+                    typeName = typeName.substring(k + 1, typeName.length());
+                } 
+                else
+                {
+                    typeNS = "urn:develop-com:javaclass:default-package";
+                }
+            } 
+            soapelement = (ISoapElement)ctx.getTypeMapper().getDeserializerForType(targetNS, accessor, typeNS, typeName, str, ctx);
+            if ((soapelement).getElementType() != i)
+                ctx.error("((ISoapElement)obj).getElementType() != i " + class1.getName());
+            break;
+        case 1: 
+            soapelement = str;
+            break;
+        }
+        return soapelement;
+    }
+
+    public ISoapResolver referenceAccessor(String targetNS, String accessor)
+        throws SAXException
+    {
+        return (ISoapResolver)getStreamForAccessor(1, targetNS, accessor, null, null, false);
+    }
+
+    public ISoapTypeConverter simpleAccessor(String targetNS, String accessor, String typeNS, String typeName)
+        throws SAXException
+    {
+            return (ISoapTypeConverter)getStreamForAccessor(0, targetNS, accessor, typeNS, typeName, false);
+    }
+
+    public void term()
+        throws SAXException
+    {
+        if (fixupForTerm != null) 
+        {
+            fixupForTerm.resolve(targetObject);
+        }
+        ctx.finish(targetObject);
+    }
+
+    public static ReflectionUnmarshaler getInstance(String targetNS, String localname, ISoapResolver fixup, ISoapDeserializationContext ctx) 
+        throws SAXException
+    {
+        return new ReflectionUnmarshaler(targetNS, localname, fixup, ctx);
+    }
+ 
+    Class targetClass;
+    Object targetObject;
+    ISoapResolver fixupForTerm;
+    ISoapDeserializationContext ctx;
+}

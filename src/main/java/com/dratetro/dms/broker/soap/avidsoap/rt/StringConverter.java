@@ -1,0 +1,17 @@
+package com.dratetro.dms.broker.soap.avidsoap.rt;
+
+import org.xml.sax.SAXException;
+
+class StringConverter extends BaseTypeConverter
+{
+	public void generate(String contentString) throws SAXException
+	{
+		String s = contentString;
+		assign(s);
+	}
+
+	public static StringConverter getInstance()
+	{
+		return new StringConverter();
+	}
+}
