@@ -374,7 +374,7 @@ public class AvSoapSerializer implements ISoapSerializationContext {
         out.println("<s:Body>");
         state = IN_BODY_STATE;
         
-        return new MarshalStream(this, null, ROOT_ACCESSOR, accessorURI, accessorName, typeURI, typeName, important, root, false, id);
+        return new MarshalStream(this, null, MarshalStream.ROOT_ACCESSOR, accessorURI, accessorName, typeURI, typeName, important, root, false, id);
     }
     
     public ISoapCompoundStream getHeader(String accessorURI, String accessorName, String typeURI, String typeName, boolean important, boolean root,
@@ -397,7 +397,7 @@ public class AvSoapSerializer implements ISoapSerializationContext {
             return null;
         }
         
-        return new MarshalStream(this, null, ROOT_ACCESSOR, accessorURI, accessorName, typeURI, typeName, important, root, mustUnderstand, id);
+        return new MarshalStream(this, null, MarshalStream.ROOT_ACCESSOR, accessorURI, accessorName, typeURI, typeName, important, root, mustUnderstand, id);
     }
     
     public void error(String msg) throws SAXException {

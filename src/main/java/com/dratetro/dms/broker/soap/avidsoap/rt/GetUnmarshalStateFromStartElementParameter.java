@@ -7,19 +7,19 @@ import org.xml.sax.AttributeList;
 public class GetUnmarshalStateFromStartElementParameter {
     
     public AvSoapParser soapparser;
-    public String s;
+    public String qualifiedName;
     public AttributeList attributelist;
     public ISoapCompoundStream isoapcompoundstream;
     public ISoapNodeHandler isoapnodehandler;
-    public boolean flag;
+    public boolean isHeader;
 
     public GetUnmarshalStateFromStartElementParameter(String name, AttributeList attributelist, AvSoapParser parser,
             ISoapCompoundStream compoundStream, boolean isRoot, ISoapNodeHandler nodeHandler) {
-        s = name;
+        qualifiedName = name;
         this.attributelist = attributelist;
         soapparser = parser;
         isoapcompoundstream = compoundStream;
-        flag = isRoot;
+        isHeader = isRoot;
         isoapnodehandler = nodeHandler;
     }
 }

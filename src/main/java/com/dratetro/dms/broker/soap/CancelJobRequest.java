@@ -1,0 +1,19 @@
+package com.dratetro.dms.broker.soap;
+
+import com.dratetro.dms.utils.ConnectionID;
+import com.dratetro.dms.utils.JobID;
+
+import java.io.Serializable;
+
+/**
+ * Request of CancelJob, with the values the servlet hands to the broker.
+ */
+public class CancelJobRequest implements Serializable {
+    public ConnectionID connectionID;
+    public JobID jobID;
+
+    public CancelJobRequest() {
+        connectionID = null;
+        jobID = null;
+    }
+}
