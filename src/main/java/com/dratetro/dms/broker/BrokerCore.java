@@ -29,6 +29,7 @@ import java.lang.reflect.Modifier;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Properties;
 import java.util.Vector;
 
@@ -478,7 +479,7 @@ public class BrokerCore implements Broker {
             for (String providerName : providers) {
                 Provider provider = service.providers.get(providerName);
                 for (ServiceParameter capability : provider == null ? new Vector<ServiceParameter>() : provider.capabilities.items) {
-                    if (!capability.name.equals(parameter.name))
+                    if (!Objects.equals(capability.name, parameter.name))
                         continue;
                     if (supported == null)
                         supported = new Vector<String>();
@@ -657,7 +658,7 @@ public class BrokerCore implements Broker {
         if (parameters == null)
             return DMSResult.errInvalidParameter;
         for (JobParameter parameter : parameters.items) {
-            job.parameters.items.removeIf(p -> p.name.equals(parameter.name));
+            job.parameters.items.removeIf(p -> Objects.equals(p.name, parameter.name));
             job.parameters.items.add(parameter);
         }
         return DMSResult.errNone;
@@ -922,6 +923,8 @@ public class BrokerCore implements Broker {
         Job job = job(jobID);
         if (job == null)
             return DMSResult.errNotFound;
+        if (!isProvider(con))
+            return DMSResult.errInvalidParameter;
         if (!JobInfo.RUNNING.equals(job.info.state) || !con.providerName.equals(job.info.providerName))
             return DMSResult.errInvalidJobState;
         job.info.state = info != null && JobInfo.FAILED.equals(info.state) ? JobInfo.FAILED : JobInfo.COMPLETED;
