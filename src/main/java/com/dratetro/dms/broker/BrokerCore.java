@@ -923,7 +923,7 @@ public class BrokerCore implements Broker {
         Job job = job(jobID);
         if (job == null)
             return DMSResult.errNotFound;
-        if (!isProvider(con))
+        if (!isProvider(con) || !con.serviceName.equals(job.info.serviceName))
             return DMSResult.errInvalidParameter;
         if (!JobInfo.RUNNING.equals(job.info.state) || !con.providerName.equals(job.info.providerName))
             return DMSResult.errInvalidJobState;

@@ -81,7 +81,7 @@ public abstract class BrokerServletTestBase {
 
     /** The name of the response's DMSResult, or "Fault" for a SOAP fault. */
     static String result(String response) {
-        return response.contains("<s:Fault>") ? "Fault" : value(response, "name");
+        return response.contains("<s:Fault>") ? "Fault" : value(response.replaceAll("(?s)<!\\[CDATA\\[.*?]]>", ""), "name");
     }
 
     /** The text of the first element named tag, or null. */
