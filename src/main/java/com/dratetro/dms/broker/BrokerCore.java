@@ -730,6 +730,8 @@ public class BrokerCore implements Broker {
         for (JobStuff stuff : jobStuff.items) {
             if (!services.containsKey(stuff.serviceName))
                 return DMSResult.errNotFound;
+            if (stuff.parameters == null)
+                return DMSResult.errInvalidParameter;
         }
         Batch batch = new Batch();
         batch.notify = notify;
@@ -740,7 +742,7 @@ public class BrokerCore implements Broker {
         batch.info.submitTime = new Date();
         for (JobStuff stuff : jobStuff.items) {
             JobID jobID = new JobID();
-            SubmitJob(cid, stuff.serviceName, stuff.jobInfo, stuff.parameters == null ? new JobParameterList() : stuff.parameters, jobID);
+            SubmitJob(cid, stuff.serviceName, stuff.jobInfo, stuff.parameters, jobID);
             jobs.get(jobID.id).batch = batch;
             batch.jobs.add(jobs.get(jobID.id));
             jobIDs.add(jobID);
