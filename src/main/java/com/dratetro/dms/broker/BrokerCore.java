@@ -352,11 +352,12 @@ public class BrokerCore implements Broker {
         return DMSResult.errNone;
     }
 
-    /** Names of the providers of the service that have a live provider's connection. */
+    /** Names of the registered providers of the service that have a live provider's connection. */
     private Vector<String> connectedProviders(String serviceName) {
         Vector<String> names = new Vector<String>();
         for (ConnectionInfo con : connections.values()) {
-            if (isProvider(con) && con.serviceName.equals(serviceName) && !names.contains(con.providerName))
+            if (isProvider(con) && con.serviceName.equals(serviceName) && provider(serviceName, con.providerName) != null
+                && !names.contains(con.providerName))
                 names.add(con.providerName);
         }
         return names;
