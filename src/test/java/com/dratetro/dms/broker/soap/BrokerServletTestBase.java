@@ -11,6 +11,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -93,6 +95,15 @@ public abstract class BrokerServletTestBase {
     /** The object behind the CDATA-wrapped XML text of the element named tag. */
     static Object cdata(String response, String tag) throws Exception {
         return new XMLParser(new BrokerResponse().StripCDATA(value(response, tag))).getObject();
+    }
+
+    /** The job or message IDs in the CDATA list of the response's element named tag. */
+    static List<String> ids(String response, String tag) {
+        List<String> ids = new ArrayList<String>();
+        Matcher m = Pattern.compile("<(?:id|jobID)>([^<]*)</").matcher(value(response, tag));
+        while (m.find())
+            ids.add(m.group(1));
+        return ids;
     }
 
     /** An object of com.dratetro.dms.utils as the CDATA-wrapped XML text a request carries. */

@@ -14,8 +14,6 @@ import com.dratetro.dms.utils.JobStuffList;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,15 +67,6 @@ public class JobsTest extends BrokerServletTestBase {
 
     private String info(String job, String field) throws Exception {
         return value(onJob("errNone", "GetJobInfo", job), field);
-    }
-
-    /** The JobIDs in the CDATA list of the response's element named tag. */
-    private static List<String> ids(String response, String tag) {
-        List<String> ids = new ArrayList<String>();
-        Matcher m = Pattern.compile("<(?:id|jobID)>([^<]*)</").matcher(value(response, tag));
-        while (m.find())
-            ids.add(m.group(1));
-        return ids;
     }
 
     private String provider() throws Exception {

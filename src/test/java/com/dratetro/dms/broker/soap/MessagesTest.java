@@ -5,10 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.dratetro.dms.utils.MessageID;
-import com.dratetro.dms.utils.MessageIDList;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -36,16 +33,8 @@ public class MessagesTest extends BrokerServletTestBase {
         return "<" + tag + "><id>" + id + "</id></" + tag + ">";
     }
 
-    private static List<String> ids(String response) throws Exception {
-        List<String> ids = new ArrayList<String>();
-        if (!value(response, "MessagesAsString").isEmpty())
-            for (MessageID id : ((MessageIDList) cdata(response, "MessagesAsString")).items)
-                ids.add(id.id);
-        return ids;
-    }
-
     private static List<String> myMessages(String con) throws Exception {
-        return ids(ok("ListMyMessages", cid(con)));
+        return ids(ok("ListMyMessages", cid(con)), "MessagesAsString");
     }
 
     private List<String> twoMessagesFromAToB() throws Exception {
@@ -103,10 +92,10 @@ public class MessagesTest extends BrokerServletTestBase {
     public void listMessagesMatchesFilter() throws Exception {
         List<String> fromA = twoMessagesFromAToB();
         ok("SubmitReply", cid(b) + msg("messageID", fromA.get(0)) + "<info><text>re</text></info>");
-        assertEquals(fromA, ids(ok("ListMessages", cid(a) + "<info><sender>" + userA + "</sender></info>")));
-        assertEquals(myMessages(a), ids(ok("ListMessages", cid(a) + "<info><replyTo>" + fromA.get(0) + "</replyTo></info>")));
-        assertEquals(List.of(fromA.get(1)), ids(ok("ListMessages", cid(a) + "<info><sender>" + userA + "</sender><text>two</text></info>")));
-        assertTrue(ids(ok("ListMessages", cid(a))).containsAll(fromA));
+        assertEquals(fromA, ids(ok("ListMessages", cid(a) + "<info><sender>" + userA + "</sender></info>"), "MessagesAsString"));
+        assertEquals(myMessages(a), ids(ok("ListMessages", cid(a) + "<info><replyTo>" + fromA.get(0) + "</replyTo></info>"), "MessagesAsString"));
+        assertEquals(List.of(fromA.get(1)), ids(ok("ListMessages", cid(a) + "<info><sender>" + userA + "</sender><text>two</text></info>"), "MessagesAsString"));
+        assertTrue(ids(ok("ListMessages", cid(a)), "MessagesAsString").containsAll(fromA));
     }
 
     @Test

@@ -2,17 +2,12 @@ package com.dratetro.dms.broker.soap;
 
 import static org.junit.Assert.assertEquals;
 
-import com.dratetro.dms.utils.JobID;
-import com.dratetro.dms.utils.JobIDList;
 import com.dratetro.dms.utils.JobInfo;
 import com.dratetro.dms.utils.JobParameter;
 import com.dratetro.dms.utils.JobParameterList;
 import com.dratetro.dms.utils.JobStuff;
 import com.dratetro.dms.utils.JobStuffList;
-import com.dratetro.dms.utils.MessageID;
-import com.dratetro.dms.utils.MessageIDList;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
@@ -61,16 +56,6 @@ public class ProviderWorkTest extends BrokerServletTestBase {
     private String submitResults(String con, String job, String state, JobParameterList results) throws Exception {
         return call("SubmitResults", cid(con) + jobID(job) + "<jobInfo><state>" + state + "</state></jobInfo>"
             + (results == null ? "" : "<parameterListAsString>" + xml(results) + "</parameterListAsString>"));
-    }
-
-    private static List<String> ids(String response, String tag) throws Exception {
-        List<String> ids = new ArrayList<String>();
-        if (value(response, tag).isEmpty())
-            return ids;
-        Object list = cdata(response, tag);
-        for (Object id : list instanceof JobIDList ? ((JobIDList) list).items : ((MessageIDList) list).items)
-            ids.add(id instanceof JobID ? ((JobID) id).id : ((MessageID) id).id);
-        return ids;
     }
 
     private static String firstValue(String response, String tag) throws Exception {
