@@ -26,12 +26,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Collection;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Properties;
 import java.util.Vector;
+import java.util.function.Function;
 
 /**
  * The broker core: keeps users, connections, services with their profiles and providers, jobs,
@@ -448,13 +450,11 @@ public class BrokerCore implements Broker {
     }
 
     public synchronized DMSResult GetServiceInputParameterList(ConnectionID cid, String serviceName, ServiceParameterList list) {
-        Service service = services.get(serviceName);
-        return getParameterList(cid, serviceName, list, true, service == null ? null : connectedProviders(serviceName));
+        return getParameterList(cid, serviceName, list, true, service -> connectedProviders(serviceName));
     }
 
     public synchronized DMSResult GetOfflineServiceInputParameterList(ConnectionID cid, String serviceName, ServiceParameterList list) {
-        Service service = services.get(serviceName);
-        return getParameterList(cid, serviceName, list, true, service == null ? null : new Vector<String>(service.providers.keySet()));
+        return getParameterList(cid, serviceName, list, true, service -> service.providers.keySet());
     }
 
     public synchronized DMSResult GetServiceOutputParameterList(ConnectionID cid, String serviceName, ServiceParameterList list) {
@@ -463,9 +463,10 @@ public class BrokerCore implements Broker {
 
     /**
      * Fills list with the service's input or output list. With providers given, each input parameter
-     * that their capabilities offer keeps only the values that those providers support.
+     * that the capabilities of those providers of the service offer keeps only the values they support.
      */
-    private DMSResult getParameterList(ConnectionID cid, String serviceName, ServiceParameterList list, boolean input, Vector<String> providers) {
+    private DMSResult getParameterList(ConnectionID cid, String serviceName, ServiceParameterList list, boolean input,
+                                       Function<Service, Collection<String>> providers) {
         if (connection(cid) == null)
             return DMSResult.errInvalidConnection;
         Service service = services.get(serviceName);
@@ -475,11 +476,11 @@ public class BrokerCore implements Broker {
             fill(list, input ? service.in : service.out);
             return DMSResult.errNone;
         }
+        Collection<String> providerNames = providers.apply(service);
         for (ServiceParameter parameter : service.in.items) {
             Vector<String> supported = null;
-            for (String providerName : providers) {
-                Provider provider = service.providers.get(providerName);
-                for (ServiceParameter capability : provider == null ? new Vector<ServiceParameter>() : provider.capabilities.items) {
+            for (String providerName : providerNames) {
+                for (ServiceParameter capability : service.providers.get(providerName).capabilities.items) {
                     if (!Objects.equals(capability.name, parameter.name))
                         continue;
                     if (supported == null)
