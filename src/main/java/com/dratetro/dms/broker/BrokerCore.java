@@ -745,8 +745,9 @@ public class BrokerCore implements Broker {
         for (JobStuff stuff : jobStuff.items) {
             JobID jobID = new JobID();
             SubmitJob(cid, stuff.serviceName, stuff.jobInfo, stuff.parameters, jobID);
-            jobs.get(jobID.id).batch = batch;
-            batch.jobs.add(jobs.get(jobID.id));
+            Job job = jobs.get(jobID.id);
+            job.batch = batch;
+            batch.jobs.add(job);
             jobIDs.add(jobID);
         }
         batches.put(batch.info.jobID, batch);
