@@ -1,6 +1,7 @@
 package com.dratetro.dms.utils;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Names one Connection of the broker; equal by value.
@@ -16,11 +17,11 @@ public class ConnectionID implements Serializable {
     }
 
     public boolean equals(Object other) {
-        return other instanceof ConnectionID && String.valueOf(id).equals(String.valueOf(((ConnectionID) other).id));
+        return other instanceof ConnectionID && Objects.equals(id, ((ConnectionID) other).id);
     }
 
     public int hashCode() {
-        return String.valueOf(id).hashCode();
+        return Objects.hashCode(id);
     }
 
     public String toString() {

@@ -1,6 +1,7 @@
 package com.dratetro.dms.utils;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Names one Job of the broker; equal by value.
@@ -16,11 +17,11 @@ public class JobID implements Serializable {
     }
 
     public boolean equals(Object other) {
-        return other instanceof JobID && String.valueOf(id).equals(String.valueOf(((JobID) other).id));
+        return other instanceof JobID && Objects.equals(id, ((JobID) other).id);
     }
 
     public int hashCode() {
-        return String.valueOf(id).hashCode();
+        return Objects.hashCode(id);
     }
 
     public String toString() {

@@ -1,6 +1,7 @@
 package com.dratetro.dms.utils;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Names one Message of the broker; equal by value.
@@ -16,11 +17,11 @@ public class MessageID implements Serializable {
     }
 
     public boolean equals(Object other) {
-        return other instanceof MessageID && String.valueOf(id).equals(String.valueOf(((MessageID) other).id));
+        return other instanceof MessageID && Objects.equals(id, ((MessageID) other).id);
     }
 
     public int hashCode() {
-        return String.valueOf(id).hashCode();
+        return Objects.hashCode(id);
     }
 
     public String toString() {
