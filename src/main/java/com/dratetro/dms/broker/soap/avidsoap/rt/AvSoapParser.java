@@ -73,6 +73,11 @@ public class AvSoapParser extends SAXParser implements ISoapDeserializationConte
         public void execute(GetUnmarshalResultInput p, UnmarshalStateResult r) throws SAXException { handlePackage(p, r); }
     }
 
+    public class MustUnderstandUnmarshaller implements Unmarshaller
+    {
+        public void execute(GetUnmarshalResultInput p, UnmarshalStateResult r) throws SAXException { handleMust(p, r); }
+    }
+
     /**
      * Keys are case-sensitive local names, so "Package" matches only with a capital P. Attributes
      * not listed here are ignored.
@@ -86,6 +91,7 @@ public class AvSoapParser extends SAXParser implements ISoapDeserializationConte
         unmarshallerMapper.put("href",        new HrefUnmarshaller());
         unmarshallerMapper.put("rootWithId",  new RootWithIdUnmarshaller());
         unmarshallerMapper.put("Package",     new PackageUnmarshaller());
+        unmarshallerMapper.put("mustUnderstand", new MustUnderstandUnmarshaller());
     }
 
     /**

@@ -79,7 +79,7 @@ public class AvSoapSerializer implements ISoapSerializationContext {
                 if (value == null)
                     owner.ctx.out.println("<" + accessorName + " xsi:null='1' />");
                 else
-                    owner.ctx.out.println("<" + accessorName + ">" + value + "</" + accessorName + ">");
+                    owner.ctx.out.println("<" + accessorName + ">" + AvSoapUtil.escapeText(value) + "</" + accessorName + ">");
             }
             
             public int getElementType() {

@@ -6,13 +6,20 @@ public final class AvSoapUtil {
         
         int first = -1;
         
-        for (int i = start; first == -1 && i < length; i += 1) {
+        for (int i = start; first == -1 && i < start + length; i += 1) {
             
             if (!Character.isWhitespace(ch[i]))
                 first = i;
         }
         
         return first;
+    }
+    
+    // Markup characters become entities; a value that is one whole CDATA section is written as it is.
+    public static String escapeText(String text) {
+        if (text.startsWith("<![CDATA[") && text.indexOf("]]>") == text.length() - 3)
+            return text;
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
     
     public static String getNCName(String tag) {

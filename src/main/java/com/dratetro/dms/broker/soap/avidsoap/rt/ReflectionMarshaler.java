@@ -4,6 +4,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 import org.xml.sax.SAXException;
 
@@ -57,7 +58,7 @@ class ReflectionMarshaler implements ISoapCompoundSerializer, ISoapSimpleSeriali
     static String getDateAsXSDDate(Date date)
     {
         StringBuffer stringbuffer = new StringBuffer(12);
-        GregorianCalendar gregoriancalendar = new GregorianCalendar();
+        GregorianCalendar gregoriancalendar = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
         gregoriancalendar.setTime(date);
         int l = gregoriancalendar.get(1);
         int j = gregoriancalendar.get(2) + 1;
@@ -83,11 +84,11 @@ class ReflectionMarshaler implements ISoapCompoundSerializer, ISoapSimpleSeriali
         stringbuffer.append(k);
         return stringbuffer.toString();
     }
-    // Local time followed by 'Z' and the zone offset as hh:mm
+    // UTC time followed by 'Z' and the zone offset as hh:mm, which is then 00:00
     static String getDateAsXSDTime(Date date)
     {
         StringBuffer stringbuffer = new StringBuffer(14);
-        GregorianCalendar gregoriancalendar = new GregorianCalendar();
+        GregorianCalendar gregoriancalendar = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
         gregoriancalendar.setTime(date);
         int i = gregoriancalendar.get(11);
         int j = gregoriancalendar.get(12);

@@ -20,6 +20,8 @@ class ReflectionUnmarshaler
         if(targetNS.startsWith(s))
         {
             String s1 = targetNS.substring(s.length(), targetNS.length()) + "." + localname;
+            if(!targetNS.substring(s.length()).equals(ALLOWED_PACKAGE) || localname.indexOf('.') != -1)
+                ctx.error("Class not allowed in a message: " + s1);
             try
             {
                 targetClass = Class.forName(s1);
@@ -160,6 +162,9 @@ class ReflectionUnmarshaler
         return new ReflectionUnmarshaler(targetNS, localname, fixup, ctx);
     }
  
+    // The one package whose classes a message may name
+    static final String ALLOWED_PACKAGE = "com.dratetro.dms.utils";
+
     Class targetClass;
     Object targetObject;
     ISoapResolver fixupForTerm;

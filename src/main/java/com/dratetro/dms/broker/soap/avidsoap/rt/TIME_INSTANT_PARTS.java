@@ -2,6 +2,7 @@ package com.dratetro.dms.broker.soap.avidsoap.rt;
 
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 class TIME_INSTANT_PARTS
@@ -9,7 +10,7 @@ class TIME_INSTANT_PARTS
 
     public TIME_INSTANT_PARTS(String time, String format, String recurrance)
     {
-        tzoffsethours = -1;
+        tzoffsethours = NO_ZONE;
         int i = 0;
         boolean flag = false;
         if(time.charAt(i) == '-')
@@ -37,12 +38,17 @@ class TIME_INSTANT_PARTS
         seconds = Integer.parseInt(time.substring(i, i + 2));
         i += 2;
         int j = time.indexOf('Z');
-        if(time.charAt(i) == '.')
+        if(i < time.length() && time.charAt(i) == '.')
         {
             String s = j == -1 ? time.substring(i, time.length()) : time.substring(i, j);
             double d = Double.valueOf(s).doubleValue();
             msecs = (int)(d * 1000D);
         }
+        if(j != -1 && j + 1 == time.length())
+        {
+            // 'Z' alone marks UTC
+            tzoffsethours = 0;
+        } else
         if(j != -1)
         {
             int k = j + 1;
@@ -61,7 +67,6 @@ class TIME_INSTANT_PARTS
             if(flag1)
                 tzoffsethours *= -1;
             k += 3;
-            flag1 = false;
             if(time.charAt(k) == '-')
             {
                 flag1 = true;
@@ -82,7 +87,7 @@ class TIME_INSTANT_PARTS
     {
         GregorianCalendar gregoriancalendar = new GregorianCalendar(getTimeZone());
         gregoriancalendar.set(year, month, day, hours, minutes, seconds);
-        gregoriancalendar.add(14, msecs);
+        gregoriancalendar.set(14, msecs);
         return gregoriancalendar.getTime();
     }
 
@@ -94,15 +99,14 @@ class TIME_INSTANT_PARTS
 
     public TimeZone getTimeZone()
     {
-        // -1 marks a value without zone offset
-        if(tzoffsethours == -1)
+        // NO_ZONE marks a value without zone offset
+        if(tzoffsethours == NO_ZONE)
         {
             return TimeZone.getDefault();
         } else
         {
             int i = (tzoffsethours * 60 + tzoffsetminutes) * 60 * 1000;
-            String as[] = TimeZone.getAvailableIDs(i);
-            return TimeZone.getTimeZone(as[0]);
+            return new SimpleTimeZone(i, "");
         }
     }
 
@@ -115,4 +119,5 @@ class TIME_INSTANT_PARTS
     public int msecs;
     public int tzoffsethours;
     public int tzoffsetminutes;
+    static final int NO_ZONE = Integer.MIN_VALUE;
 }

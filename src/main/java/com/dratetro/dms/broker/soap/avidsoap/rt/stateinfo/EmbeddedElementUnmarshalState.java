@@ -127,6 +127,10 @@ public class EmbeddedElementUnmarshalState extends ParserState {
                         typeURI, typeName);
             }
         }
+        // A package element that ends simple or empty pops its table here, before its value binds.
+        if (ispackage && (currentUnmarshaler == null || currentUnmarshaler.getElementType() != 2)) {
+            ctx.packageStackPop();
+        }
         if (currentUnmarshaler != null) {
             // For a package element, the fixup table pushed in init is sealed and popped before
             // the compound stream is terminated.
@@ -168,7 +172,7 @@ public class EmbeddedElementUnmarshalState extends ParserState {
         id = parameterObject.id;
         nextHandler = parameterObject.nextHandler;
         surroundingUnmarshaler = parameterObject.surroundingUnmarshaler;
-        // This table is sealed and popped in endElement only when the element ends as a compound.
+        // This table is popped in endElement, and sealed first when the element ends as a compound.
         if (ispackage) {
             ctx.packageStackPush(new FixupTable(ctx));
         }

@@ -1,6 +1,7 @@
 package com.dratetro.dms.broker.soap.avidsoap.rt.stateinfo;
 
 import com.dratetro.dms.broker.soap.avidsoap.rt.AvSoapParser;
+import com.dratetro.dms.broker.soap.avidsoap.rt.AvSoapUtil;
 import com.dratetro.dms.broker.soap.avidsoap.rt.GetUnmarshalStateFromStartElementParameter;
 import com.dratetro.dms.broker.soap.avidsoap.rt.ISoapCompoundStream;
 
@@ -23,9 +24,17 @@ public abstract class EnteredHeaderOrBody extends EmbeddedElementUnmarshalState 
                     name, attrs, ctx, null, this.inHeader(), this)));
     }
 
+    // Header and Body hold only elements, so any text in them must be whitespace.
+    public void characters(char[] ch, int start, int length) throws org.xml.sax.SAXException {
+        if (AvSoapUtil.verifyWhitespace(ch, start, length) != -1)
+            ctx.error("Expected only elements in <Header> or <Body>");
+    }
+
     public void endElement(String name) throws org.xml.sax.SAXException {
 
-        ((ISoapCompoundStream) currentUnmarshaler).term();
+        // An empty Header or Body has no stream to terminate.
+        if (currentUnmarshaler != null)
+            ((ISoapCompoundStream) currentUnmarshaler).term();
         // The stream is terminated before the current package is sealed, and only then does the
         // state advance.
         ctx.getCurrentPackage().seal();

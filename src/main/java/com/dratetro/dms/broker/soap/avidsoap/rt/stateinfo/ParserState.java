@@ -27,7 +27,7 @@ public abstract class ParserState implements ISoapNodeHandler {
     public void characters(char buf[], int offset, int len) throws SAXException {
         int i = AvSoapUtil.verifyWhitespace(buf, offset, len);
         if (i != -1) {
-            ctx.error("Expected whitespace but found " + new String(buf, i, len));
+            ctx.error("Expected whitespace but found " + new String(buf, i, offset + len - i));
         }
     }
 

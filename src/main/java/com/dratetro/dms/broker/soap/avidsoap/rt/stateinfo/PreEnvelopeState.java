@@ -18,8 +18,8 @@ public class PreEnvelopeState extends ParserState {
         String ncname = AvSoapUtil.getNCName(qname);
         String uri = ctx.getNSURI(qname);
         if (!ncname.equals("Envelope")
-                && !uri.equals("urn:schemas-xmlsoap-org:soap.v1")
-                && !uri.equals("")) {
+                || (!uri.equals("urn:schemas-xmlsoap-org:soap.v1")
+                && !uri.equals(""))) {
             ctx.error("Expected <Envelope>");
         }
         // After the first element, the parser expects a Header or Body.

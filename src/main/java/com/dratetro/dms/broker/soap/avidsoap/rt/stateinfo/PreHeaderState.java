@@ -19,9 +19,11 @@ public class PreHeaderState extends ParserState {
         if (!uri.equals("urn:schemas-xmlsoap-org:soap.v1") && !uri.equals("")) {
             ctx.error("Expected <Header> or <Body> tag under SOAP URI (or no URI)");
         }
-        // Only Body moves the parser on, and every other name is reported as an error.
+        // Header or Body moves the parser on, and every other name is reported as an error.
         if (ncname.equals("Body")) {
             ctx.setCurrentHandler(new EnteredBody(ctx));
+        } else if (ncname.equals("Header")) {
+            ctx.setCurrentHandler(new EnteredHeader(ctx));
         } else {
             ctx.error("Expected <Header> or <Body>");
         }
