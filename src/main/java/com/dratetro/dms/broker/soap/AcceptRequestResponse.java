@@ -34,7 +34,7 @@ public class AcceptRequestResponse
     }
 
     /**
-     * A serialization failure is not passed to the caller: the field is set to an empty string.
+     * A serialization failure is passed to the caller.
      * Otherwise it holds "<![CDATA[" + xml + "]]>".
      */
     public void setParameterList(JobParameterList parameterList) throws
@@ -45,7 +45,7 @@ public class AcceptRequestResponse
             s = serial.toString();
         }
         catch (BadDMSXMLException ex) {
-            s = null;
+            throw ex;
         }
 
         if (null == s) {

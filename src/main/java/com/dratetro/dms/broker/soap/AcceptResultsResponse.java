@@ -33,8 +33,7 @@ public class AcceptResultsResponse extends BrokerResponse
     }
 
     /**
-     * A serialization failure is not passed to the caller: the field becomes an empty string
-     * rather than a CDATA block.
+     * A serialization failure is passed to the caller.
      */
     public void setParameterList(JobParameterList parameterList) throws
         BadDMSXMLException {
@@ -44,7 +43,7 @@ public class AcceptResultsResponse extends BrokerResponse
             s = serial.toString();
         }
         catch (BadDMSXMLException ex) {
-            s = null;
+            throw ex;
         }
 
         if (null == s) {

@@ -19,8 +19,8 @@ public class GetCapabilitiesResponse
     public String capabilitiesAsString;
 
     /**
-     * capabilitiesAsString stays null here. It does not become the empty string that a failed
-     * serialization leaves.
+     * capabilitiesAsString stays null here. It does not become the empty string that
+     * setParameterList leaves.
      */
     public GetCapabilitiesResponse() {
         capabilitiesAsString = null;
@@ -34,7 +34,7 @@ public class GetCapabilitiesResponse
     }
 
     /**
-     * A serialization failure is not passed to the caller: the field becomes an empty string.
+     * A serialization failure is passed to the caller.
      */
     public void setParameterList(CapabilitiesParameterList parameterList) throws
         BadDMSXMLException {
@@ -44,7 +44,7 @@ public class GetCapabilitiesResponse
             s = serial.toString();
         }
         catch (BadDMSXMLException ex) {
-            s = null;
+            throw ex;
         }
 
         if (null == s) {

@@ -34,7 +34,8 @@ implements Serializable
      * @param  dmsresult DMSResult that indicates whether the call failed or
      *                   succeeded.
      */
-    public GetJobResultsResponse( JobParameterList Results, DMSResult dmsresult ) 
+    public GetJobResultsResponse( JobParameterList Results, DMSResult dmsresult )
+    throws BadDMSXMLException
     {
 	super( dmsresult );
 	try
@@ -44,6 +45,7 @@ implements Serializable
 	catch(Exception e)
 	{
 	    System.out.println("Exception @ GetJobResultsResponse " + e);
+	    throw e;
 	}
     }
 
@@ -62,7 +64,7 @@ implements Serializable
 	}
 	catch (BadDMSXMLException ex)
 	{
-	    s = null;
+	    throw ex;
 	}
 	if ( null == s )
 	    parameterListAsString = "";

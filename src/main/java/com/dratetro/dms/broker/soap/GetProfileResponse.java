@@ -55,7 +55,7 @@ public class GetProfileResponse extends BrokerResponse implements Serializable
 	}
 	catch (BadDMSXMLException ex)
 	{
-	    s = null;
+	    throw ex;
 	}
 	if ( null == s )
 	    profileAsString = "";

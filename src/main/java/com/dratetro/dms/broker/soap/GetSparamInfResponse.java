@@ -36,7 +36,8 @@ implements Serializable
      *                   succeeded.
      */
 
-    public GetSparamInfResponse( ServiceParameterList params, DMSResult dmsresult ) 
+    public GetSparamInfResponse( ServiceParameterList params, DMSResult dmsresult )
+    throws BadDMSXMLException
     {
 	super( dmsresult );
 	try
@@ -46,6 +47,7 @@ implements Serializable
 	catch(Exception e)
 	{
 	    System.out.println("Exception @ GetJobParamsResponse " + e);
+	    throw e;
 	}
     }
 
@@ -64,7 +66,7 @@ implements Serializable
 	}
 	catch (BadDMSXMLException ex)
 	{
-	    s = null;
+	    throw ex;
 	}
 	if ( null == s )
 	    parameterListAsString = "";

@@ -55,7 +55,7 @@ public class GetSrvcInfResponse extends BrokerResponse implements Serializable
 	}
 	catch (BadDMSXMLException ex)
 	{
-	    s = null;
+	    throw ex;
 	}
 	if ( null == s )
 	    serviceInfoAsString = "";

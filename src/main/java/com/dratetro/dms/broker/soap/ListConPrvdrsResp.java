@@ -114,7 +114,7 @@ implements Serializable
     }
     catch (BadDMSXMLException ex)
     {
-	s = null;
+	throw ex;
     }
     if ( null == s )
 	ProvidersAsString = "";

@@ -113,7 +113,7 @@ implements Serializable
     }
     catch (BadDMSXMLException ex)
     {
-	s = null;
+	throw ex;
     }
     if ( null == s )
 	ConUsersAsString = "";

@@ -116,7 +116,7 @@ public class ListJobsInfoResponse extends BrokerResponse implements Serializable
     }
     catch (BadDMSXMLException ex)
     {
-	s = null;
+	throw ex;
     }
     if ( null == s )
 	JobInfosAsString = "";

@@ -61,9 +61,9 @@ public void setJobInfoList(Vector<JobInfo> jInfo) throws BadDMSXMLException {
 		xmlString = serializer.toString();
 	}
 	catch(BadDMSXMLException e) {
-		xmlString = null;
+		throw e;
 	}
-	// A serialization failure also yields "", which reads the same as an empty list.
+	// A serialization failure is passed to the caller.
 	if (null == xmlString) {
 		JobInfosAsString = "";
 	} else {
@@ -93,7 +93,7 @@ public void setMatchingRecordList(Vector<String> matchInfo) throws BadDMSXMLExce
 		xmlString = serializer.toString();
 	}
 	catch(BadDMSXMLException e) {
-		xmlString = null;
+		throw e;
 	}
 	if (null == xmlString) {
 		MathchingRecordsAsString = "";

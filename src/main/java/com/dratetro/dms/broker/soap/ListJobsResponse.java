@@ -53,9 +53,9 @@ public void setJobIDList(Vector<JobID> jobIds) throws BadDMSXMLException {
 		xmlString = serializer.toString();
 	}
 	catch(BadDMSXMLException e) {
-		xmlString = null;
+		throw e;
 	}
-	// A serialization failure gives "", the same as an empty list.
+	// A serialization failure is passed to the caller.
 	if (null == xmlString) {
 		JobIDsAsString = "";
 	} else {

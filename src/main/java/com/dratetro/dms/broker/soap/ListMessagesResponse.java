@@ -53,9 +53,9 @@ public void setMessageList(Vector<MessageID> Messages) throws BadDMSXMLException
 		xmlString = serializer.toString();
 	}
 	catch(BadDMSXMLException e) {
-		xmlString = null;
+		throw e;
 	}
-	// A serialization failure also leaves "", so it cannot be told apart from an empty list.
+	// A serialization failure is passed to the caller.
 	if (null == xmlString) {
 		MessagesAsString = "";
 	} else {

@@ -53,9 +53,9 @@ public void setProfileInfoList(Vector<Profile> profiles) throws BadDMSXMLExcepti
 		xmlString = serializer.toString();
 	}
 	catch(BadDMSXMLException e) {
-		xmlString = null;
+		throw e;
 	}
-	// A serialization failure gives "", indistinguishable from an empty profile list.
+	// A serialization failure is passed to the caller.
 	if (null == xmlString) {
 		profilesAsString = "";
 	} else {

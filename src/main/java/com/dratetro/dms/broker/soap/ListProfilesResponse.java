@@ -52,9 +52,9 @@ public void setProfileList(Vector<String> profiles) throws BadDMSXMLException {
 		xmlString = serializer.toString();
 	}
 	catch(BadDMSXMLException e) {
-		xmlString = null;
+		throw e;
 	}
-	// A serialization failure also gives "", the same as an empty list.
+	// A serialization failure is passed to the caller.
 	if (null == xmlString) {
 		profilesAsString = "";
 	} else {

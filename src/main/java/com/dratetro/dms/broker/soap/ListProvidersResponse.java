@@ -52,9 +52,9 @@ public void setProviderList(Vector<String> providers) throws BadDMSXMLException 
 		xmlString = serializer.toString();
 	}
 	catch(BadDMSXMLException e) {
-		xmlString = null;
+		throw e;
 	}
-	// "" stands for both a serialization failure and an empty provider list.
+	// A serialization failure is passed to the caller.
 	if (null == xmlString) {
 		ProvidersAsString = "";
 	} else {

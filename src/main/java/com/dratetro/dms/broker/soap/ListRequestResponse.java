@@ -55,9 +55,9 @@ public void setJobIDList(Vector<JobID> jobs) throws BadDMSXMLException {
 		xmlString = serializer.toString();
 	}
 	catch(BadDMSXMLException e) {
-		xmlString = null;
+		throw e;
 	}
-	// A serialization failure gives "", the same as an empty job list.
+	// A serialization failure is passed to the caller.
 	if (null == xmlString) {
 		result = "";
 	} else {

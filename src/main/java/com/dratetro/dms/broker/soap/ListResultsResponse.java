@@ -55,7 +55,7 @@ public class ListResultsResponse extends BrokerResponse implements java.io.Seria
   }
 
   /**
-   * An empty or null vector sets result to "", the same value a serializer failure gives.
+   * An empty or null vector sets result to ""; a serializer failure is passed to the caller.
    */
   public void setJobIDList (Vector<JobID> jobIDs) throws BadDMSXMLException
   {
@@ -100,7 +100,7 @@ public class ListResultsResponse extends BrokerResponse implements java.io.Seria
     }
     catch (BadDMSXMLException ex)
     {
-      parameters = null;
+      throw ex;
     }
 
     if (null == parameters)

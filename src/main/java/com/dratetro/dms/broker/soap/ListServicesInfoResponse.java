@@ -56,7 +56,7 @@ public class ListServicesInfoResponse extends BrokerResponse implements java.io.
   }
 
   /**
-   * Empty or null input, or a serializer failure, all leave servicesAsString as "".
+   * Empty or null input leaves servicesAsString as ""; a serializer failure is passed to the caller.
    */
   public void setServiceList (Vector<ServiceInfo> services) throws BadDMSXMLException
   {
@@ -101,7 +101,7 @@ public class ListServicesInfoResponse extends BrokerResponse implements java.io.
     }
     catch (BadDMSXMLException ex)
     {
-      parameters = null;
+      throw ex;
     }
 
     if (null == parameters)

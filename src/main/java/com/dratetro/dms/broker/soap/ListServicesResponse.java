@@ -52,7 +52,7 @@ public class ListServicesResponse extends BrokerResponse implements java.io.Seri
     }
 
   /**
-   * Empty or null input, or a serializer failure, all leave servicesAsString as "".
+   * Empty or null input leaves servicesAsString as ""; a serializer failure is passed to the caller.
    */
   public void setServiceList (Vector<String> servicesAsString) throws BadDMSXMLException
   {
@@ -96,7 +96,7 @@ public class ListServicesResponse extends BrokerResponse implements java.io.Seri
     }
     catch (BadDMSXMLException ex)
     {
-      parameters = null;
+      throw ex;
     }
 
     if (null == parameters)

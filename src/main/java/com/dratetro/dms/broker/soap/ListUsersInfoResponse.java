@@ -53,7 +53,7 @@ public class ListUsersInfoResponse extends BrokerResponse implements java.io.Ser
   }
 
   /**
-   * Empty or null input, or a serializer failure, all leave UsersAsString as "".
+   * Empty or null input leaves UsersAsString as ""; a serializer failure is passed to the caller.
    */
   public void setUserList (Vector<UserInfo> users) throws BadDMSXMLException
   {
@@ -98,7 +98,7 @@ public class ListUsersInfoResponse extends BrokerResponse implements java.io.Ser
     }
     catch (BadDMSXMLException ex)
     {
-      parameters = null;
+      throw ex;
     }
 
     if (null == parameters)

@@ -54,7 +54,7 @@ public class ListUsersResponse extends BrokerResponse implements java.io.Seriali
   }
 
   /**
-   * Empty or null input, or a serializer failure, all leave UsersAsString as "".
+   * Empty or null input leaves UsersAsString as ""; a serializer failure is passed to the caller.
    */
   public void setUserList (Vector<String> users) throws BadDMSXMLException
   {
@@ -97,7 +97,7 @@ public class ListUsersResponse extends BrokerResponse implements java.io.Seriali
     }
     catch (BadDMSXMLException ex)
     {
-      parameters = null;
+      throw ex;
     }
 
     if (null == parameters)

@@ -47,8 +47,8 @@ public class SubmitBatchResponse extends BrokerResponse implements java.io.Seria
 
 
   /**
-   * An empty or null vector, or a serialization failure, leaves subJobsAsString empty. Only a
-   * wrong element class throws.
+   * An empty or null vector leaves subJobsAsString empty. A wrong element class or a
+   * serialization failure throws.
    */
   public void setJobIDList(Vector<JobID> jobs) throws BadDMSXMLException {
     Object first=null;
@@ -81,7 +81,7 @@ public class SubmitBatchResponse extends BrokerResponse implements java.io.Seria
       xml = serial.toString();
     } 
     catch (BadDMSXMLException ex) {
-      xml= null;
+      throw ex;
     }
     if (null == xml) {
       this.subJobsAsString = "";

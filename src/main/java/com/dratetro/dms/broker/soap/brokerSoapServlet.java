@@ -33,6 +33,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Vector;
 import java.util.logging.Logger;
@@ -86,7 +87,7 @@ public class brokerSoapServlet extends HttpServlet
 		BufferedReader		br = new BufferedReader(new InputStreamReader(in, "UTF-8"));
 		
 		for (String line = br.readLine(); line != null; line = br.readLine())
-			out += line;
+			out += line + "\n";
 
 		return out;
 	}
@@ -99,7 +100,8 @@ public class brokerSoapServlet extends HttpServlet
 	{
 		String				output = "";
 		String	inputString = streamToString(istream);
-		s_logger.info("Request=" + inputString);
+		// Passwords are masked in the log
+		s_logger.info("Request=" + inputString.replaceAll("(<(\\w+:)?password\\b[^>]*>)[^<]+", "$1***"));
 		AvSoapParser soapparser = new AvSoapParser(null,null);
 		soapparser.init();
 		soapparser.parse(new InputSource(stringToInputStream(inputString)));
@@ -569,7 +571,7 @@ public class brokerSoapServlet extends HttpServlet
 	}
 	catch (BadDMSXMLException e)
 	{
-		reply = null;
+		throw SoapFault.createApplicationDefinedFault(e.toString(), runcode, null);
 	}
 	return reply;
 	}
@@ -599,7 +601,7 @@ public class brokerSoapServlet extends HttpServlet
 	}
 	catch (BadDMSXMLException e)
 	{
-		reply = null;
+		throw SoapFault.createApplicationDefinedFault(e.toString(), runcode, null);
 	}
 	return reply;
 	}	
@@ -629,7 +631,7 @@ public class brokerSoapServlet extends HttpServlet
 }
 	catch (BadDMSXMLException e)
 	{
-		reply = null;
+		throw SoapFault.createApplicationDefinedFault(e.toString(), runcode, null);
 	}
 	return reply;
 	}	
@@ -658,7 +660,7 @@ public class brokerSoapServlet extends HttpServlet
 	}
 	catch (BadDMSXMLException e)
 	{
-	       reply = null;
+	       throw SoapFault.createApplicationDefinedFault(e.toString(), runcode, null);
 	}
 	return reply;
 	}	
@@ -691,7 +693,7 @@ try	{
 }
 catch (BadDMSXMLException e)
 {
-	reply = null;
+	throw SoapFault.createApplicationDefinedFault(e.toString(), runcode, null);
 }
 return reply;
 	}	
@@ -721,7 +723,7 @@ return reply;
 	}
 	catch (BadDMSXMLException e)
 	{
-		reply = null;
+		throw SoapFault.createApplicationDefinedFault(e.toString(), runcode, null);
 	}
 	return reply;
 	}	
@@ -752,7 +754,7 @@ return reply;
 	}
 	catch (BadDMSXMLException e)
 	{
-		reply = null;
+		throw SoapFault.createApplicationDefinedFault(e.toString(), runcode, null);
 	}
 	return reply;
 	}	
@@ -782,7 +784,7 @@ try	{
 }
 catch (BadDMSXMLException e)
 {
-	reply = null;
+	throw SoapFault.createApplicationDefinedFault(e.toString(), runcode, null);
 }
 return reply;
 	}	
@@ -1005,7 +1007,7 @@ try {
 	
 }
 catch (BadDMSXMLException e) {
-    reply = null;
+    throw SoapFault.createApplicationDefinedFault(e.toString(), runcode, null);
 }
 return reply;
 	}	
@@ -1060,7 +1062,7 @@ try	{
 }
 catch (BadDMSXMLException e)
 {
-	reply = null;
+	throw SoapFault.createApplicationDefinedFault(e.toString(), runcode, null);
 }
 return reply;
 	}	
@@ -1089,7 +1091,7 @@ try {
 	reply	= new ListMessagesResponse(vectorOfMessageInfo, r);
 }
 	catch (BadDMSXMLException e) {
-		reply = null;
+		throw SoapFault.createApplicationDefinedFault(e.toString(), runcode, null);
 	}
 	return reply;
 	}	
@@ -1118,7 +1120,7 @@ try {
 	reply	= new ListMyMessagesResponse(vectorOfMessageIDs, r);
 }
 	catch (BadDMSXMLException e) {
-		reply = null;
+		throw SoapFault.createApplicationDefinedFault(e.toString(), runcode, null);
 	}
 	return reply;
 	}	
@@ -1147,7 +1149,7 @@ try {
 	reply	= new ListServicesResponse(vectorOfStrings, r);
 }
 	catch (BadDMSXMLException e) {
-		reply = null;
+		throw SoapFault.createApplicationDefinedFault(e.toString(), runcode, null);
 	}
 	return reply;
 	}	
@@ -1180,7 +1182,7 @@ try	{
 }
 catch (BadDMSXMLException e)
 {
-	reply = null;
+	throw SoapFault.createApplicationDefinedFault(e.toString(), runcode, null);
 }
 return reply;
 	
@@ -1423,7 +1425,7 @@ try {
 	reply	= new AcceptMessageResponse(info, r);
 }
 catch (BadDMSXMLException e) {
-	reply = null;
+	throw SoapFault.createApplicationDefinedFault(e.toString(), runcode, null);
 }
 return reply;
 	}		
@@ -1453,7 +1455,7 @@ catch	(Exception e){
 	    reply	= new DeleteMsgResponse(r);
     }
     catch (BadDMSXMLException e) {
-	    reply = null;
+	    throw SoapFault.createApplicationDefinedFault(e.toString(), runcode, null);
     }
     return reply;
 		}	
@@ -1485,7 +1487,7 @@ try	{
 		reply	= new GetMsgInfoResponse(info, r);
 }
 catch (BadDMSXMLException e)	{
-	reply = null;
+	throw SoapFault.createApplicationDefinedFault(e.toString(), runcode, null);
 }
 return reply;
 		
@@ -1521,7 +1523,7 @@ try	{
 	reply	= new AcceptRequestResponse(jobInfo, parameterList, r);
 }
 catch	(BadDMSXMLException e)	{
-	reply = null;
+	throw SoapFault.createApplicationDefinedFault(e.toString(), runcode, null);
 }
 return reply;
 }	
@@ -1553,7 +1555,7 @@ try	{
 }
 catch (BadDMSXMLException e)
 {
-	reply = null;
+	throw SoapFault.createApplicationDefinedFault(e.toString(), runcode, null);
 }
 return reply;
 		
@@ -1588,7 +1590,7 @@ try	{
 }
 catch (BadDMSXMLException e)
 {
-	reply = null;
+	throw SoapFault.createApplicationDefinedFault(e.toString(), runcode, null);
 }
 return reply;
 
@@ -1618,7 +1620,7 @@ try {
 	reply	= new ListConUsersResponse(vectorOfStrings, r);
 }
 catch (BadDMSXMLException e) {
-	reply = null;
+	throw SoapFault.createApplicationDefinedFault(e.toString(), runcode, null);
 }
 return reply;
 	}		
@@ -2048,6 +2050,10 @@ catch (Exception e)	{
 				if (null != method)
 					msg = methodHandler(method, message);
 			}
+			catch (SoapFault fault)
+			{
+				throw fault;
+			}
 			catch (Throwable ex)
 			{
 			    logln(ex.toString());
@@ -2097,6 +2103,17 @@ catch (Exception e)	{
 			MESSAGE msgResponse = new MESSAGE(new NodeInfo[0], new NodeInfo(res, "urn:schemas-avid-com:dmsbroker", resName, null, null));
 			return msgResponse;
 		}
+		catch (SoapFault fault)
+		{
+			throw fault;
+		}
+		catch (InvocationTargetException ex)
+		{
+			// A fault that the handler throws reaches the client as it is
+			if (ex.getCause() instanceof SoapFault)
+				throw (SoapFault) ex.getCause();
+			throw SoapFault.createApplicationDefinedFault(ex.getCause().toString(), runcode, null);
+		}
 		catch (Throwable ex)
 		{
             throw SoapFault.createApplicationDefinedFault(ex.toString(), runcode, null);
@@ -2119,7 +2136,7 @@ catch (Exception e)	{
 		@Override
 		public void write(byte[] b) throws IOException
 		{
-			super.write(b);
+			out.write(b);
 			String	tmp = new String(b, "UTF-8");
 			result.append(tmp);
 		}
