@@ -5,7 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,6 +67,29 @@ public class MessagesTest extends BrokerServletTestBase {
         assertNull(value(info, "replyTo"));
         assertEquals("0", value(info, "accepted"));
         assertEquals(2, myMessages(b).size());
+        ok("SubmitMessage", cid(a) + "<recipient>" + userB + "</recipient><info><text>first line\nsecond line</text></info>");
+        String multiLine = myMessages(b).get(2);
+        assertEquals("first line\nsecond line", value(ok("GetMessageInfo", cid(b) + msg("id", multiLine)), "text"));
+    }
+
+    @Test
+    public void messageTimeIsUtcAndFindsItsMessage() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        String id, time;
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("Australia/Sydney"));
+            id = twoMessagesFromAToB().get(0);
+            time = value(ok("GetMessageInfo", cid(b) + msg("id", id)), "time");
+        }
+        finally {
+            TimeZone.setDefault(zone);
+        }
+        Instant sent = LocalDateTime.parse(time.substring(0, 23)).toInstant(ZoneOffset.UTC);
+        assertTrue(time, Math.abs(Duration.between(sent, Instant.now()).getSeconds()) < 60);
+        String filter = "<info><sender>" + userA + "</sender><time>%s</time></info>";
+        for (String form : new String[] {time, time.substring(0, 24)})
+            assertEquals(form, List.of(id), ids(ok("ListMessages", cid(a) + String.format(filter, form)), "MessagesAsString"));
+        assertEquals("errNone", result(call("ListMessages", cid(a) + String.format(filter, time.substring(0, 19)))));
     }
 
     @Test

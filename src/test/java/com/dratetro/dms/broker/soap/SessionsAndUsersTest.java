@@ -8,6 +8,12 @@ import com.dratetro.dms.utils.NameList;
 import com.dratetro.dms.utils.UserInfo;
 import com.dratetro.dms.utils.UserInfoList;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
 import org.junit.Test;
 
 public class SessionsAndUsersTest extends BrokerServletTestBase {
@@ -83,8 +89,23 @@ public class SessionsAndUsersTest extends BrokerServletTestBase {
     public void afterChangePasswordOnlyTheNewPasswordConnects() throws Exception {
         String admin = connectAdmin();
         String user = name("carl");
-        addUser(admin, user, "old");
-        ok("ChangePassword", cid(admin) + "<userName>" + user + "</userName><newPassword><password>new</password></newPassword>");
+        List<String> log = new CopyOnWriteArrayList<String>();
+        Handler handler = new Handler() {
+            public void publish(LogRecord record) { log.add(record.getMessage()); }
+            public void flush() {}
+            public void close() {}
+        };
+        Logger logger = Logger.getLogger("com.dratetro.dms.broker.soap");
+        logger.addHandler(handler);
+        try {
+            addUser(admin, user, "old");
+            ok("ChangePassword", cid(admin) + "<userName>" + user + "</userName><newPassword><password>new</password></newPassword>");
+        }
+        finally {
+            logger.removeHandler(handler);
+        }
+        assertTrue(log.stream().anyMatch(line -> line.contains(user)));
+        assertTrue(log.stream().noneMatch(line -> line.contains(">old<") || line.contains(">new<")));
         assertEquals("errLoginFailed", result(call("Connect",
             "<connectionInfo><userName>" + user + "</userName><password>old</password></connectionInfo>")));
         connect(user, "new", null, null);
@@ -98,9 +119,9 @@ public class SessionsAndUsersTest extends BrokerServletTestBase {
         String user = name("dora");
         addUser(admin, user, "pw");
         assertEquals("Full " + user, value(ok("GetUserInfo", cid(admin) + "<userName>" + user + "</userName>"), "fullName"));
-        ok("SetUserInfo", cid(admin) + "<userName>" + user + "</userName><info><fullName>Dora D</fullName><email>d@x</email></info>");
+        ok("SetUserInfo", cid(admin) + "<userName>" + user + "</userName><info><fullName>Dora &lt;D&gt; &amp; Co</fullName><email>d@x</email></info>");
         String response = ok("GetUserInfo", cid(admin) + "<userName>" + user + "</userName>");
-        assertEquals("Dora D", value(response, "fullName"));
+        assertEquals("Dora &lt;D&gt; &amp; Co", value(response, "fullName"));
         assertEquals("d@x", value(response, "email"));
         assertEquals(user, value(response, "userName"));
         assertEquals("errNotFound", result(call("GetUserInfo", cid(admin) + "<userName>" + name("none") + "</userName>")));
@@ -145,5 +166,22 @@ public class SessionsAndUsersTest extends BrokerServletTestBase {
         assertEquals("Fault", result(call("Frobnicate", cid("x"))));
         assertEquals("Fault", result(post("text/xml", NS + "#ListUsersRequest",
             body.replace("xmlns='" + NS + "'", "xmlns='urn:other'"))));
+        assertEquals("Fault", result(post("text/xml", NS + "#ListUsersRequest", body.replace("s:Envelope", "s:Packet"))));
+        assertEquals("Fault", result(post("text/xml", NS + "#ListUsersRequest", body.replace("<s:Body>", "text<s:Body>"))));
+        assertEquals("Fault", result(post("text/xml", NS + "#ListUsersRequest", body.replace("<s:Body>", "<s:Body>text"))));
+        String handlerFault = call("Connect", "");
+        assertEquals("400", value(handlerFault, "faultcode"));
+        assertTrue(handlerFault, value(handlerFault, "faultstring").startsWith("java.lang.ClassCastException"));
+    }
+
+    @Test
+    public void aHeaderMayComeBeforeTheBody() throws Exception {
+        String body = "<s:Body><ConnectRequest xmlns='" + NS + "'><connectionInfo><userName>admin</userName>"
+            + "<password>admin</password></connectionInfo></ConnectRequest></s:Body></s:Envelope>";
+        String header = "<s:Header><u:ConnectionID xmlns:u='urn:develop-com:javaclass:com.dratetro.dms.utils' s:id='h1'"
+            + " s:rootWithId='1' s:mustUnderstand='1'><id>C0</id></u:ConnectionID></s:Header>";
+        for (String head : new String[] {header, "<s:Header></s:Header>"})
+            assertEquals("errNone", result(post("text/xml", NS + "#ConnectRequest",
+                "<s:Envelope xmlns:s='urn:schemas-xmlsoap-org:soap.v1'>" + head + body)));
     }
 }
