@@ -2,6 +2,7 @@ package com.dratetro.dms.broker.soap.avidsoap.rt;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.TimeZone;
@@ -60,28 +61,28 @@ class ReflectionMarshaler implements ISoapCompoundSerializer, ISoapSimpleSeriali
         StringBuffer stringbuffer = new StringBuffer(12);
         GregorianCalendar gregoriancalendar = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
         gregoriancalendar.setTime(date);
-        int l = gregoriancalendar.get(1);
-        int j = gregoriancalendar.get(2) + 1;
-        int k = gregoriancalendar.get(5);
-        if(l < 1000)
+        int year = gregoriancalendar.get(Calendar.YEAR);
+        int month = gregoriancalendar.get(Calendar.MONTH) + 1;
+        int day = gregoriancalendar.get(Calendar.DAY_OF_MONTH);
+        if(year < 1000)
         {
             stringbuffer.append('0');
-            if(l < 100)
+            if(year < 100)
             {
                 stringbuffer.append('0');
-                if(l < 10)
+                if(year < 10)
                     stringbuffer.append('0');
             }
         }
-        stringbuffer.append(l);
+        stringbuffer.append(year);
         stringbuffer.append('-');
-        if(j < 10)
+        if(month < 10)
             stringbuffer.append('0');
-        stringbuffer.append(j);
+        stringbuffer.append(month);
         stringbuffer.append('-');
-        if(k < 10)
+        if(day < 10)
             stringbuffer.append('0');
-        stringbuffer.append(k);
+        stringbuffer.append(day);
         return stringbuffer.toString();
     }
     // UTC time followed by 'Z' and the zone offset as hh:mm, which is then 00:00
@@ -90,46 +91,46 @@ class ReflectionMarshaler implements ISoapCompoundSerializer, ISoapSimpleSeriali
         StringBuffer stringbuffer = new StringBuffer(14);
         GregorianCalendar gregoriancalendar = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
         gregoriancalendar.setTime(date);
-        int i = gregoriancalendar.get(11);
-        int j = gregoriancalendar.get(12);
-        int k = gregoriancalendar.get(13);
-        int l = gregoriancalendar.get(14);
-        int i1 = gregoriancalendar.get(15);
-        int j1 = i1 / 60000;
-        int k1 = j1 % 60;
-        int l1 = j1 / 60;
-        if(i < 10)
+        int hour = gregoriancalendar.get(Calendar.HOUR_OF_DAY);
+        int minute = gregoriancalendar.get(Calendar.MINUTE);
+        int second = gregoriancalendar.get(Calendar.SECOND);
+        int millis = gregoriancalendar.get(Calendar.MILLISECOND);
+        int offsetMillis = gregoriancalendar.get(Calendar.ZONE_OFFSET);
+        int offsetTotalMinutes = offsetMillis / 60000;
+        int offsetMinutes = offsetTotalMinutes % 60;
+        int offsetHours = offsetTotalMinutes / 60;
+        if(hour < 10)
             stringbuffer.append('0');
-        stringbuffer.append(i);
+        stringbuffer.append(hour);
         stringbuffer.append(':');
-        if(j < 10)
+        if(minute < 10)
             stringbuffer.append('0');
-        stringbuffer.append(j);
+        stringbuffer.append(minute);
         stringbuffer.append(':');
-        if(k < 10)
+        if(second < 10)
             stringbuffer.append('0');
-        stringbuffer.append(k);
+        stringbuffer.append(second);
         stringbuffer.append('.');
-        if(l < 100)
+        if(millis < 100)
         {
             stringbuffer.append('0');
-            if(l < 10)
+            if(millis < 10)
                 stringbuffer.append('0');
         }
-        stringbuffer.append(l);
+        stringbuffer.append(millis);
         stringbuffer.append('Z');
-        if(l1 < 0)
+        if(offsetHours < 0)
         {
             stringbuffer.append('-');
-            l1 = -l1;
+            offsetHours = -offsetHours;
         }
-        if(l1 < 10)
+        if(offsetHours < 10)
             stringbuffer.append('0');
-        stringbuffer.append(l1);
+        stringbuffer.append(offsetHours);
         stringbuffer.append(':');
-        if(k1 < 10)
+        if(offsetMinutes < 10)
             stringbuffer.append('0');
-        stringbuffer.append(k1);
+        stringbuffer.append(offsetMinutes);
         return stringbuffer.toString();
     }
     static String getDateAsXSDTimeInstant(Date date)
@@ -166,41 +167,37 @@ class ReflectionMarshaler implements ISoapCompoundSerializer, ISoapSimpleSeriali
     {
         try
         {
-            Field afield[] = targetClass.getFields();
-            for(int i = 0; i < afield.length; i++)
+            Field fields[] = targetClass.getFields();
+            for(int i = 0; i < fields.length; i++)
             {
-                Field field = afield[i];
-                int j = field.getModifiers();
-                if(Modifier.isStatic(j) || Modifier.isTransient(j))
+                Field field = fields[i];
+                int modifiers = field.getModifiers();
+                if(Modifier.isStatic(modifiers) || Modifier.isTransient(modifiers))
                     continue;
-                Class class1 = field.getType();
-                class1.getName();
-                String s = field.getType().getName();
-                ReflectionSerializerFactory.getTypeURIFromClassName(s);
-                ReflectionSerializerFactory.getTypeNCNameFromClassName(s);
-                if(class1.isPrimitive())
+                Class fieldType = field.getType();
+                if(fieldType.isPrimitive())
                 {
-                    String s3 = null;
-                    if(class1.equals(Boolean.TYPE))
-                        s3 = field.get(targetObject).equals(Boolean.TRUE) ? "1" : "0";
+                    String value;
+                    if(fieldType.equals(Boolean.TYPE))
+                        value = field.get(targetObject).equals(Boolean.TRUE) ? "1" : "0";
                     else
-                        s3 = field.get(targetObject).toString();
+                        value = field.get(targetObject).toString();
                     ISoapTypeConverter stc = stm.simpleAccessor(null,field.getName(), null, null);
-                    stc.generate(s3);
+                    stc.generate(value);
                 } 
-					 else if(class1.equals(String.class))
+					 else if(fieldType.equals(String.class))
                 {
-                    String s4 = (String)field.get(targetObject);
+                    String value = (String)field.get(targetObject);
                     ISoapTypeConverter stc = stm.simpleAccessor(null,field.getName(), null, null);
-                    stc.generate(s4);
+                    stc.generate(value);
                 } 
-				 	  else if(class1.equals(Date.class))
+				 	  else if(fieldType.equals(Date.class))
                 {
                     Date date = (Date)field.get(targetObject);
                     ISoapTypeConverter stc = stm.simpleAccessor(null,field.getName(), null, null);
                     stc.generate(getDateAsXSDTimeInstant(date));
                 } 
-				 	  else if(!class1.isArray())
+				 	  else if(!fieldType.isArray())
                 {
                     Object obj = field.get(targetObject);
                     ISoapResolver str = stm.referenceAccessor(null,field.getName());
