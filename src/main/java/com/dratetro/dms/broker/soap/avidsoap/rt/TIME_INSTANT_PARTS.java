@@ -1,5 +1,6 @@
 package com.dratetro.dms.broker.soap.avidsoap.rt;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.SimpleTimeZone;
@@ -11,74 +12,74 @@ class TIME_INSTANT_PARTS
     public TIME_INSTANT_PARTS(String time, String format, String recurrance)
     {
         tzoffsethours = NO_ZONE;
-        int i = 0;
-        boolean flag = false;
-        if(time.charAt(i) == '-')
+        int pos = 0;
+        boolean negativeYear = false;
+        if(time.charAt(pos) == '-')
         {
-            flag = true;
-            i++;
+            negativeYear = true;
+            pos++;
         } else
-        if(time.charAt(i) == '+')
+        if(time.charAt(pos) == '+')
         {
-            flag = false;
-            i++;
+            negativeYear = false;
+            pos++;
         }
-        year = Integer.parseInt(time.substring(i, i + 4));
-        if(flag)
+        year = Integer.parseInt(time.substring(pos, pos + 4));
+        if(negativeYear)
             year *= -1;
-        i += 5;
-        month = Integer.parseInt(time.substring(i, i + 2)) - 1;
-        i += 3;
-        day = Integer.parseInt(time.substring(i, i + 2));
-        i += 3;
-        hours = Integer.parseInt(time.substring(i, i + 2));
-        i += 3;
-        minutes = Integer.parseInt(time.substring(i, i + 2));
-        i += 3;
-        seconds = Integer.parseInt(time.substring(i, i + 2));
-        i += 2;
-        int j = time.indexOf('Z');
-        if(i < time.length() && time.charAt(i) == '.')
+        pos += 5;
+        month = Integer.parseInt(time.substring(pos, pos + 2)) - 1;
+        pos += 3;
+        day = Integer.parseInt(time.substring(pos, pos + 2));
+        pos += 3;
+        hours = Integer.parseInt(time.substring(pos, pos + 2));
+        pos += 3;
+        minutes = Integer.parseInt(time.substring(pos, pos + 2));
+        pos += 3;
+        seconds = Integer.parseInt(time.substring(pos, pos + 2));
+        pos += 2;
+        int zPos = time.indexOf('Z');
+        if(pos < time.length() && time.charAt(pos) == '.')
         {
-            String s = j == -1 ? time.substring(i, time.length()) : time.substring(i, j);
-            double d = Double.valueOf(s).doubleValue();
-            msecs = (int)(d * 1000D);
+            String fraction = zPos == -1 ? time.substring(pos, time.length()) : time.substring(pos, zPos);
+            double fractionSeconds = Double.valueOf(fraction).doubleValue();
+            msecs = (int)(fractionSeconds * 1000D);
         }
-        if(j != -1 && j + 1 == time.length())
+        if(zPos != -1 && zPos + 1 == time.length())
         {
             // 'Z' alone marks UTC
             tzoffsethours = 0;
         } else
-        if(j != -1)
+        if(zPos != -1)
         {
-            int k = j + 1;
-            boolean flag1 = flag;
-            if(time.charAt(k) == '-')
+            int offsetPos = zPos + 1;
+            boolean negativeOffset = negativeYear;
+            if(time.charAt(offsetPos) == '-')
             {
-                flag1 = true;
-                k++;
+                negativeOffset = true;
+                offsetPos++;
             } else
-            if(time.charAt(k) == '+')
+            if(time.charAt(offsetPos) == '+')
             {
-                flag1 = false;
-                k++;
+                negativeOffset = false;
+                offsetPos++;
             }
-            tzoffsethours = Integer.parseInt(time.substring(k, k + 2));
-            if(flag1)
+            tzoffsethours = Integer.parseInt(time.substring(offsetPos, offsetPos + 2));
+            if(negativeOffset)
                 tzoffsethours *= -1;
-            k += 3;
-            if(time.charAt(k) == '-')
+            offsetPos += 3;
+            if(time.charAt(offsetPos) == '-')
             {
-                flag1 = true;
-                k++;
+                negativeOffset = true;
+                offsetPos++;
             } else
-            if(time.charAt(k) == '+')
+            if(time.charAt(offsetPos) == '+')
             {
-                flag1 = false;
-                k++;
+                negativeOffset = false;
+                offsetPos++;
             }
-            tzoffsetminutes = Integer.parseInt(time.substring(k, k + 2));
-            if(flag1)
+            tzoffsetminutes = Integer.parseInt(time.substring(offsetPos, offsetPos + 2));
+            if(negativeOffset)
                 tzoffsetminutes *= -1;
         }
     }
@@ -87,7 +88,7 @@ class TIME_INSTANT_PARTS
     {
         GregorianCalendar gregoriancalendar = new GregorianCalendar(getTimeZone());
         gregoriancalendar.set(year, month, day, hours, minutes, seconds);
-        gregoriancalendar.set(14, msecs);
+        gregoriancalendar.set(Calendar.MILLISECOND, msecs);
         return gregoriancalendar.getTime();
     }
 
@@ -105,8 +106,8 @@ class TIME_INSTANT_PARTS
             return TimeZone.getDefault();
         } else
         {
-            int i = (tzoffsethours * 60 + tzoffsetminutes) * 60 * 1000;
-            return new SimpleTimeZone(i, "");
+            int offsetMillis = (tzoffsethours * 60 + tzoffsetminutes) * 60 * 1000;
+            return new SimpleTimeZone(offsetMillis, "");
         }
     }
 
