@@ -16,28 +16,28 @@ class ReflectionUnmarshaler
         targetObject = null;
         fixupForTerm = fixup;
         this.ctx = ctx;
-        String s = "urn:develop-com:javaclass:";
-        if(targetNS.startsWith(s))
+        String javaClassPrefix = "urn:develop-com:javaclass:";
+        if(targetNS.startsWith(javaClassPrefix))
         {
-            String s1 = targetNS.substring(s.length(), targetNS.length()) + "." + localname;
-            if(!targetNS.substring(s.length()).equals(ALLOWED_PACKAGE) || localname.indexOf('.') != -1)
-                ctx.error("Class not allowed in a message: " + s1);
+            String className = targetNS.substring(javaClassPrefix.length(), targetNS.length()) + "." + localname;
+            if(!targetNS.substring(javaClassPrefix.length()).equals(ALLOWED_PACKAGE) || localname.indexOf('.') != -1)
+                ctx.error("Class not allowed in a message: " + className);
             try
             {
-                targetClass = Class.forName(s1);
+                targetClass = Class.forName(className);
                 targetObject = targetClass.newInstance();
             }
             catch(ClassNotFoundException classnotfoundexception)
             {
-                ctx.error(classnotfoundexception.getMessage() + s1);
+                ctx.error(classnotfoundexception.getMessage() + className);
             }
             catch(InstantiationException instantiationexception)
             {
-                ctx.error(instantiationexception.getMessage() + s1);
+                ctx.error(instantiationexception.getMessage() + className);
             }
             catch(IllegalAccessException illegalaccessexception)
             {
-                ctx.error(illegalaccessexception.getMessage() + s1);
+                ctx.error(illegalaccessexception.getMessage() + className);
             }
         }
     }
@@ -92,40 +92,40 @@ class ReflectionUnmarshaler
         return field;
     }
 
-    public ISoapElement getStreamForAccessor(int i, String targetNS, String accessor, String typeNS, String typeName, boolean nullOK)
+    public ISoapElement getStreamForAccessor(int elementType, String targetNS, String accessor, String typeNS, String typeName, boolean nullOK)
         throws SAXException
     {
         Field field = getFieldFromAccessorName(targetNS, accessor);
-        Class class1 = field.getType();
-        ISoapResolver str = ReflectionConverter.getFixup(class1, targetObject, field, ctx);
+        Class fieldType = field.getType();
+        ISoapResolver str = ReflectionConverter.getFixup(fieldType, targetObject, field, ctx);
         ISoapElement soapelement = null;
-        switch(i)
+        switch(elementType)
         {
         case 0: 
         case 2: 
             // Without an explicit type, derive it from the field's declared class
             if(typeName == null)
             {
-                int j = class1.getModifiers();
-                if (!class1.isPrimitive() && Modifier.isAbstract(j))
+                int modifiers = fieldType.getModifiers();
+                if (!fieldType.isPrimitive() && Modifier.isAbstract(modifiers))
                 {
                     ctx.error("!class1.isPrimitive() && Modifier.isAbstract(j) " + field.getType().getName());
                 }
-                typeName  = class1.getName();
-                int k = typeName.lastIndexOf('.');
-                if(k != -1)
+                typeName  = fieldType.getName();
+                int lastDot = typeName.lastIndexOf('.');
+                if(lastDot != -1)
                 {
-                    typeNS = "urn:develop-com:javaclass:" + typeName.substring(0, k);
-                    typeName = typeName.substring(k + 1, typeName.length());
+                    typeNS = "urn:develop-com:javaclass:" + typeName.substring(0, lastDot);
+                    typeName = typeName.substring(lastDot + 1, typeName.length());
                 } 
                 else
                 {
                     typeNS = "urn:develop-com:javaclass:default-package";
                 }
             } 
-            soapelement = (ISoapElement)ctx.getTypeMapper().getDeserializerForType(targetNS, accessor, typeNS, typeName, str, ctx);
-            if ((soapelement).getElementType() != i)
-                ctx.error("((ISoapElement)obj).getElementType() != i " + class1.getName());
+            soapelement = ctx.getTypeMapper().getDeserializerForType(targetNS, accessor, typeNS, typeName, str, ctx);
+            if (soapelement.getElementType() != elementType)
+                ctx.error("((ISoapElement)obj).getElementType() != i " + fieldType.getName());
             break;
         case 1: 
             soapelement = str;
