@@ -17,7 +17,7 @@ abstract class BaseTypeConverter implements ISoapTypeConverter {
     public abstract void generate(String value) throws SAXException;
 
     public int getElementType() {
-        return 0;
+        return SIMPLE_TYPE;
     }
 
     public void init(String typeURI, String typeName, ISoapResolver resolver, ISoapDeserializationContext ctx) {

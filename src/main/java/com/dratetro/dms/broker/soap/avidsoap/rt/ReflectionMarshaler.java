@@ -144,8 +144,8 @@ class ReflectionMarshaler implements ISoapCompoundSerializer, ISoapSimpleSeriali
     public int getElementType()
     {
         if(targetClass.isPrimitive())
-            return 0;
-        return targetClass.isArray() ? 3 : 2;
+            return SIMPLE_TYPE;
+        return targetClass.isArray() ? ARRAY_TYPE : COMPOUND_TYPE;
     }
 
     public boolean getIsPackage()

@@ -69,12 +69,12 @@ class ReflectionUnmarshaler
     public ISoapCompoundStream compoundAccessor(String targetNS, String accessor, String typeNS, String typeName, boolean nullOK)
         throws SAXException
     {
-	return (ISoapCompoundStream)getStreamForAccessor(2, targetNS, accessor, typeNS, typeName, nullOK);
+	return (ISoapCompoundStream)getStreamForAccessor(COMPOUND_TYPE, targetNS, accessor, typeNS, typeName, nullOK);
     }
 
     public int getElementType()
     {
-        return 2;
+        return COMPOUND_TYPE;
     }
 
     Field getFieldFromAccessorName(String targetNS, String accessor)
@@ -101,8 +101,8 @@ class ReflectionUnmarshaler
         ISoapElement soapelement = null;
         switch(elementType)
         {
-        case 0: 
-        case 2: 
+        case SIMPLE_TYPE: 
+        case COMPOUND_TYPE: 
             // Without an explicit type, derive it from the field's declared class
             if(typeName == null)
             {
@@ -127,7 +127,7 @@ class ReflectionUnmarshaler
             if (soapelement.getElementType() != elementType)
                 ctx.error("((ISoapElement)obj).getElementType() != i " + fieldType.getName());
             break;
-        case 1: 
+        case REFERENCE_TYPE: 
             soapelement = str;
             break;
         }
@@ -137,13 +137,13 @@ class ReflectionUnmarshaler
     public ISoapResolver referenceAccessor(String targetNS, String accessor)
         throws SAXException
     {
-        return (ISoapResolver)getStreamForAccessor(1, targetNS, accessor, null, null, false);
+        return (ISoapResolver)getStreamForAccessor(REFERENCE_TYPE, targetNS, accessor, null, null, false);
     }
 
     public ISoapTypeConverter simpleAccessor(String targetNS, String accessor, String typeNS, String typeName)
         throws SAXException
     {
-            return (ISoapTypeConverter)getStreamForAccessor(0, targetNS, accessor, typeNS, typeName, false);
+            return (ISoapTypeConverter)getStreamForAccessor(SIMPLE_TYPE, targetNS, accessor, typeNS, typeName, false);
     }
 
     public void term()
