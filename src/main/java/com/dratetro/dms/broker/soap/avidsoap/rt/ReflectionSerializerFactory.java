@@ -26,9 +26,8 @@ public class ReflectionSerializerFactory implements ISoapSerializerFactory
         if(className.equals("int") || className.equals("long") || className.equals("short") || className.equals("char") || className.equals("float") || className.equals("double") || className.equals("boolean") || className.equals("byte"))
             return className;
 
-        int i = className.lastIndexOf('.');
-        String s = className.substring(i+1, className.length());
-        return s;
+        int lastDot = className.lastIndexOf('.');
+        return className.substring(lastDot+1, className.length());
     }
 
     public static String getTypeURIFromClassName(String className)
@@ -36,14 +35,14 @@ public class ReflectionSerializerFactory implements ISoapSerializerFactory
         if(className.equals("int") || className.equals("long") || className.equals("short") || className.equals("char") || className.equals("float") || className.equals("double") || className.equals("boolean") || className.equals("byte"))
             return "urn:develop-com:javaclass:java.lang";
 
-        int i = className.lastIndexOf('.');
-        String s;
-        if(i != -1)
-            s = "urn:develop-com:javaclass:" + className.substring(0, i);
+        int lastDot = className.lastIndexOf('.');
+        String uri;
+        if(lastDot != -1)
+            uri = "urn:develop-com:javaclass:" + className.substring(0, lastDot);
         else
-            s = "urn:develop-com:javaclass:default-package";
+            uri = "urn:develop-com:javaclass:default-package";
 
-        return s;
+        return uri;
     }
 
     boolean isPackage;

@@ -6,8 +6,7 @@ class StringConverter extends BaseTypeConverter
 {
 	public void generate(String contentString) throws SAXException
 	{
-		String s = contentString;
-		assign(s);
+		assign(contentString);
 	}
 
 	public static StringConverter getInstance()
