@@ -62,24 +62,24 @@ public class ReflectionDeserializerFactory implements ISoapStreamFactory
 
     static void registerXSDDataTypeName(
       String name,
-        BaseTypeConverter ss)
+        BaseTypeConverter converter)
     {
-      xsdTypeNameToSimpleStreamTable.put(name, ss);
-      xsdTypeNameToSimpleStreamTable.put("http://www.w3.org/1999/XMLSchema#"+name, ss);
+      xsdTypeNameToSimpleStreamTable.put(name, converter);
+      xsdTypeNameToSimpleStreamTable.put("http://www.w3.org/1999/XMLSchema#"+name, converter);
     }
 
     static void registerPrimitiveJavaTypeName(
       String name,
-        BaseTypeConverter ss)
+        BaseTypeConverter converter)
     {
-      xsdTypeNameToSimpleStreamTable.put("urn:develop-com:javaclass:default-package#"+name, ss);
+      xsdTypeNameToSimpleStreamTable.put("urn:develop-com:javaclass:default-package#"+name, converter);
     }
 
     static void registerJavaTypeName(
       String packageName, String name,
-        BaseTypeConverter ss)
+        BaseTypeConverter converter)
     {
-      xsdTypeNameToSimpleStreamTable.put("urn:develop-com:javaclass:"+packageName+"#"+name, ss);
+      xsdTypeNameToSimpleStreamTable.put("urn:develop-com:javaclass:"+packageName+"#"+name, converter);
     }
 
     static void init()

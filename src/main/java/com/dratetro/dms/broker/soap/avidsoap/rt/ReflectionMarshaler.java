@@ -200,8 +200,8 @@ class ReflectionMarshaler implements ISoapCompoundSerializer, ISoapSimpleSeriali
 				 	  else if(!fieldType.isArray())
                 {
                     Object obj = field.get(targetObject);
-                    ISoapResolver str = stm.referenceAccessor(null,field.getName());
-                    str.resolve(obj);
+                    ISoapResolver resolver = stm.referenceAccessor(null,field.getName());
+                    resolver.resolve(obj);
                 }
             }
         }

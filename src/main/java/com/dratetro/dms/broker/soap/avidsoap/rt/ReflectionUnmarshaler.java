@@ -97,7 +97,7 @@ class ReflectionUnmarshaler
     {
         Field field = getFieldFromAccessorName(targetNS, accessor);
         Class fieldType = field.getType();
-        ISoapResolver str = ReflectionConverter.getFixup(fieldType, targetObject, field, ctx);
+        ISoapResolver fixup = ReflectionConverter.getFixup(fieldType, targetObject, field, ctx);
         ISoapElement soapelement = null;
         switch(elementType)
         {
@@ -123,12 +123,12 @@ class ReflectionUnmarshaler
                     typeNS = "urn:develop-com:javaclass:default-package";
                 }
             } 
-            soapelement = ctx.getTypeMapper().getDeserializerForType(targetNS, accessor, typeNS, typeName, str, ctx);
+            soapelement = ctx.getTypeMapper().getDeserializerForType(targetNS, accessor, typeNS, typeName, fixup, ctx);
             if (soapelement.getElementType() != elementType)
                 ctx.error("((ISoapElement)obj).getElementType() != i " + fieldType.getName());
             break;
         case REFERENCE_TYPE: 
-            soapelement = str;
+            soapelement = fixup;
             break;
         }
         return soapelement;
