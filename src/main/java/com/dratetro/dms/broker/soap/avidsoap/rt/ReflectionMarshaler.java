@@ -45,7 +45,7 @@ class ReflectionMarshaler implements ISoapCompoundSerializer, ISoapSimpleSeriali
  		typeURI = namespace;
 		typeName = localname;
 	}		
-	static Class _mthclass$(String s)
+	static Class classForName(String s)
     {
         try
         {
