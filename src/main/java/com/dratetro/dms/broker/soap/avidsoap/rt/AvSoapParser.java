@@ -35,47 +35,47 @@ public class AvSoapParser extends SAXParser implements ISoapDeserializationConte
      */
     public interface Unmarshaller
     {
-        public void execute(GetUnmarshalResultInput p, UnmarshalStateResult r) throws SAXException;
+        public void execute(GetUnmarshalResultInput input, UnmarshalStateResult result) throws SAXException;
     }
 
     public class TypeUnmarshaller implements Unmarshaller
     {
-        public void execute(GetUnmarshalResultInput p, UnmarshalStateResult r) throws SAXException { handleType(p, r); }
+        public void execute(GetUnmarshalResultInput input, UnmarshalStateResult result) throws SAXException { handleType(input, result); }
     }
 
     public class NullUnmarshaller implements Unmarshaller
     {
-        public void execute(GetUnmarshalResultInput p, UnmarshalStateResult r) throws SAXException { handleNull(p, r); }
+        public void execute(GetUnmarshalResultInput input, UnmarshalStateResult result) throws SAXException { handleNull(input, result); }
     }
 
     public class ArrayTypeUnmarshaller implements Unmarshaller
     {
-        public void execute(GetUnmarshalResultInput p, UnmarshalStateResult r) throws SAXException { handleArray(p, r); }
+        public void execute(GetUnmarshalResultInput input, UnmarshalStateResult result) throws SAXException { handleArray(input, result); }
     }
 
     public class IdUnmarshaller implements Unmarshaller
     {
-        public void execute(GetUnmarshalResultInput p, UnmarshalStateResult r) throws SAXException { handleID(p, r); }
+        public void execute(GetUnmarshalResultInput input, UnmarshalStateResult result) throws SAXException { handleID(input, result); }
     }
 
     public class HrefUnmarshaller implements Unmarshaller
     {
-        public void execute(GetUnmarshalResultInput p, UnmarshalStateResult r) throws SAXException { handleHref(p, r); }
+        public void execute(GetUnmarshalResultInput input, UnmarshalStateResult result) throws SAXException { handleHref(input, result); }
     }
 
     public class RootWithIdUnmarshaller implements Unmarshaller
     {
-        public void execute(GetUnmarshalResultInput p, UnmarshalStateResult r) throws SAXException { handleRoot(p, r); }
+        public void execute(GetUnmarshalResultInput input, UnmarshalStateResult result) throws SAXException { handleRoot(input, result); }
     }
 
     public class PackageUnmarshaller implements Unmarshaller
     {
-        public void execute(GetUnmarshalResultInput p, UnmarshalStateResult r) throws SAXException { handlePackage(p, r); }
+        public void execute(GetUnmarshalResultInput input, UnmarshalStateResult result) throws SAXException { handlePackage(input, result); }
     }
 
     public class MustUnderstandUnmarshaller implements Unmarshaller
     {
-        public void execute(GetUnmarshalResultInput p, UnmarshalStateResult r) throws SAXException { handleMust(p, r); }
+        public void execute(GetUnmarshalResultInput input, UnmarshalStateResult result) throws SAXException { handleMust(input, result); }
     }
 
     /**
@@ -139,8 +139,8 @@ public class AvSoapParser extends SAXParser implements ISoapDeserializationConte
     /**
      * This method always throws, so code after a call to error is never reached.
      */
-    public void error(String s) throws SAXException {
-        throw new SAXParseException(s, data.getSaxLocator());
+    public void error(String message) throws SAXException {
+        throw new SAXParseException(message, data.getSaxLocator());
     }
 
     public void finish(Object obj) throws SAXException
@@ -183,7 +183,7 @@ public class AvSoapParser extends SAXParser implements ISoapDeserializationConte
      */
     public ISoapPackageStream getCurrentPackage()
     {
-        return (ISoapPackageStream)(data.getPackageStack().peek());
+        return data.getPackageStack().peek();
     }
 
     public boolean getIgnoreNonWhiteSpace()
@@ -191,29 +191,29 @@ public class AvSoapParser extends SAXParser implements ISoapDeserializationConte
         return data.isIgnoreNonWhiteSpace();
     }
 
-    public String getNSURI(String s)
+    public String getNSURI(String qualifiedName)
     {
-        String s1 = AvSoapUtil.getNSPrefix(s);
-        String s2 = null;
+        String prefix = AvSoapUtil.getNSPrefix(qualifiedName);
+        String uri = null;
         
         // Searches from the innermost declaration outward, so an inner binding of a prefix hides
         // an outer one.
-        for(int i = data.getNamespaces().size() - 1; i >= 0 && s2 == null; i--)
+        for(int i = data.getNamespaces().size() - 1; i >= 0 && uri == null; i--)
         {
-            AvSoapParserNamespace avSoapParsernamespace = (AvSoapParserNamespace)data.getNamespaces().elementAt(i);
-            if(avSoapParsernamespace.prefix.equals(s1))
+            AvSoapParserNamespace avSoapParsernamespace = data.getNamespaces().elementAt(i);
+            if(avSoapParsernamespace.prefix.equals(prefix))
             {
-                s2 = avSoapParsernamespace.uri;
+                uri = avSoapParsernamespace.uri;
             }
         }
 
         // An unprefixed name with no default namespace declared resolves to "". A prefix that was
         // never declared resolves to null.
-        if(s2 == null && s1.equals(""))
+        if(uri == null && prefix.equals(""))
         {
-            s2 = "";
+            uri = "";
         }
-        return s2;
+        return uri;
     }
 
     public ISoapStreamFactory getTypeMapper()
@@ -239,102 +239,100 @@ public class AvSoapParser extends SAXParser implements ISoapDeserializationConte
         String href         = null;
     }
 
-    private void getUnmarshalResult(GetUnmarshalResultInput parameterObject, UnmarshalStateResult result) throws SAXException
+    private void getUnmarshalResult(GetUnmarshalResultInput input, UnmarshalStateResult result) throws SAXException
     {
-        Unmarshaller unmarshaller = unmarshallerMapper.get(parameterObject.attributeName);
+        Unmarshaller unmarshaller = unmarshallerMapper.get(input.attributeName);
         if(unmarshaller != null)
         {
-            unmarshaller.execute(parameterObject, result);
+            unmarshaller.execute(input, result);
         }
     }
 
-    protected void handleMust(GetUnmarshalResultInput parameterObject, UnmarshalStateResult r)
+    protected void handleMust(GetUnmarshalResultInput input, UnmarshalStateResult result)
     {
-        if(isXMLSoap(parameterObject.attributeNamespace))
+        if(isXMLSoap(input.attributeNamespace))
         {
             // Only the exact value "1" sets the flag; "true" or "0" leave it false.
-            r.isMustUnderstand = parameterObject.value.equals("1");
+            result.isMustUnderstand = input.value.equals("1");
         }
     }
 
-    protected void handlePackage(GetUnmarshalResultInput parameterObject, UnmarshalStateResult r)
+    protected void handlePackage(GetUnmarshalResultInput input, UnmarshalStateResult result)
     {
-        if(isXMLSoap(parameterObject.attributeNamespace))
+        if(isXMLSoap(input.attributeNamespace))
         {
-            r.isPackage = parameterObject.value.equals("1");
+            result.isPackage = input.value.equals("1");
         }
     }
 
-    protected void handleRoot(GetUnmarshalResultInput parameterObject, UnmarshalStateResult r)
+    protected void handleRoot(GetUnmarshalResultInput input, UnmarshalStateResult result)
     {
-        if(isXMLSoap(parameterObject.attributeNamespace))
+        if(isXMLSoap(input.attributeNamespace))
         {
-            r.isRoot = parameterObject.value.equals("1");
+            result.isRoot = input.value.equals("1");
         }
     }
 
-    protected void handleHref(GetUnmarshalResultInput parameterObject, UnmarshalStateResult r) throws org.xml.sax.SAXException
+    protected void handleHref(GetUnmarshalResultInput input, UnmarshalStateResult result) throws org.xml.sax.SAXException
     {
-        if(isXMLSoap(parameterObject.attributeNamespace))
+        if(isXMLSoap(input.attributeNamespace))
         {
-            r.href = parameterObject.value;
+            result.href = input.value;
             // An empty href, or one without a leading '#', is rejected.
-            if(r.href.isEmpty() || r.href.charAt(0) != '#')
+            if(result.href.isEmpty() || result.href.charAt(0) != '#')
             {
-                error("href <" + parameterObject.elementName + "> should begin with a '#'");
+                error("href <" + input.elementName + "> should begin with a '#'");
             }
             // Strips the '#', so "#ref7" becomes "ref7", the id looked up in the current package.
-            r.href = r.href.substring(1, r.href.length());
+            result.href = result.href.substring(1, result.href.length());
         }
     }
 
-    protected void handleID(GetUnmarshalResultInput parameterObject, UnmarshalStateResult r)
+    protected void handleID(GetUnmarshalResultInput input, UnmarshalStateResult result)
     {
-        if(isXMLSoap(parameterObject.attributeNamespace))
+        if(isXMLSoap(input.attributeNamespace))
         {
-            r.id = parameterObject.value;
+            result.id = input.value;
         }
     }
 
-    protected void handleArray(GetUnmarshalResultInput parameterObject, UnmarshalStateResult r)
+    protected void handleArray(GetUnmarshalResultInput input, UnmarshalStateResult result)
     {
-        if(isXMLSoap(parameterObject.attributeNamespace))
+        if(isXMLSoap(input.attributeNamespace))
         {
-            String s = parameterObject.value;
-            r.arrayType = AvSoapUtil.getNCName(s);
-            getNSURI(s);
+            result.arrayType = AvSoapUtil.getNCName(input.value);
         }
     }
 
-    protected void handleNull(GetUnmarshalResultInput parameterObject, UnmarshalStateResult r)
+    protected void handleNull(GetUnmarshalResultInput input, UnmarshalStateResult result)
     {
         // The attribute's presence alone sets the flag; its value is not read.
-        if(isXMLSchemaInstance(parameterObject.attributeNamespace))
+        if(isXMLSchemaInstance(input.attributeNamespace))
         {
-            r.isNull = true;
+            result.isNull = true;
         }
     }
 
-    protected void handleType(GetUnmarshalResultInput parameterObject, UnmarshalStateResult r)
+    protected void handleType(GetUnmarshalResultInput input, UnmarshalStateResult result)
     {
-        if(isXMLSchemaInstance(parameterObject.attributeNamespace))
+        if(isXMLSchemaInstance(input.attributeNamespace))
         {
-            String s = parameterObject.value;
-            r.typeName = AvSoapUtil.getNCName(s);
-            r.typeNamespace = getNSURI(s);
+            String typeQName = input.value;
+            result.typeName = AvSoapUtil.getNCName(typeQName);
+            result.typeNamespace = getNSURI(typeQName);
         }
     }
 
-    protected boolean isXMLSoap(String s)
+    protected boolean isXMLSoap(String namespace)
     {
         // The empty namespace is accepted as well, so unqualified attributes also match. A null
         // argument throws NullPointerException.
-        return s.equals("urn:schemas-xmlsoap-org:soap.v1") || s.equals("");
+        return namespace.equals("urn:schemas-xmlsoap-org:soap.v1") || namespace.equals("");
     }
 
-    protected boolean isXMLSchemaInstance(String s)
+    protected boolean isXMLSchemaInstance(String namespace)
     {
-        return s.equals("http://www.w3.org/1999/XMLSchema/instance") || s.equals("");
+        return namespace.equals("http://www.w3.org/1999/XMLSchema/instance") || namespace.equals("");
     }
 
     public ParserState getUnmarshalStateFromStartElement(GetUnmarshalStateFromStartElementParameter parameterObject) throws org.xml.sax.SAXException
@@ -342,7 +340,7 @@ public class AvSoapParser extends SAXParser implements ISoapDeserializationConte
         ISoapCompoundStream isoapcompoundstream = parameterObject.isoapcompoundstream;
         String nCName = AvSoapUtil.getNCName(parameterObject.qualifiedName);
         String nSURI = getNSURI(parameterObject.qualifiedName);
-        UnmarshalStateResult r = new UnmarshalStateResult();
+        UnmarshalStateResult result = new UnmarshalStateResult();
 
         // All attributes are applied first. If an attribute repeats with the same local name, the
         // later one wins.
@@ -354,31 +352,31 @@ public class AvSoapParser extends SAXParser implements ISoapDeserializationConte
             											   AvSoapUtil.getNCName(attributeQName),
             											   getNSURI(attributeQName),
             											   aList.getValue(j)),
-            					r);
+            					result);
         }
 
         // With no enclosing stream, this is a top-level header or body entry. Its node handler
         // must be EnteredHeaderOrBody, or the cast fails.
         if(isoapcompoundstream == null)
         {
-            isoapcompoundstream = new HeaderBodyCompoundStream(this, parameterObject.isHeader, r.id, r.isRoot, r.isMustUnderstand);
+            isoapcompoundstream = new HeaderBodyCompoundStream(this, parameterObject.isHeader, result.id, result.isRoot, result.isMustUnderstand);
             ((EnteredHeaderOrBody)parameterObject.isoapnodehandler).setCurrentUnmarshaler(isoapcompoundstream);
         }
         // Precedence is href, then null, then arrayType, then an embedded element. The href
         // resolver is queued on the current package until the id is bound.
-        if(r.href != null)
+        if(result.href != null)
         {
             ISoapResolver isoapresolver = isoapcompoundstream.referenceAccessor(nSURI, nCName);
-            getCurrentPackage().resolve(r.href, isoapresolver);
+            getCurrentPackage().resolve(result.href, isoapresolver);
             return new ReferenceElementUnmarshalState(parameterObject.soapparser, parameterObject.isoapnodehandler);
         }
-        if(r.isNull)
+        if(result.isNull)
         {
             // A nil element is resolved at once with null, without waiting for any id.
             isoapcompoundstream.referenceAccessor(nSURI, nCName).resolve(null);
             return new ReferenceElementUnmarshalState(parameterObject.soapparser, parameterObject.isoapnodehandler);
         }
-        if(r.arrayType != null)
+        if(result.arrayType != null)
         {
             // Arrays always fail here, so the following return is never reached.
             error("no arrays support");
@@ -389,21 +387,21 @@ public class AvSoapParser extends SAXParser implements ISoapDeserializationConte
             EmbeddedElementUnmarshalState embeddedelementunmarshalstate = new EmbeddedElementUnmarshalState(parameterObject.soapparser);
             embeddedelementunmarshalstate.init(new InitParameter(nCName,
             													 nSURI, 
-            													 r.typeName, 
-            													 r.typeNamespace, 
-            													 r.isPackage, 
-            													 r.isRoot, 
-            													 r.id, 
+            													 result.typeName, 
+            													 result.typeNamespace, 
+            													 result.isPackage, 
+            													 result.isRoot, 
+            													 result.id, 
             													 isoapcompoundstream, 
             													 parameterObject.isoapnodehandler));
             return embeddedelementunmarshalstate;
         }
     }
 
-    ISoapElement getUnmarshalerForType(String s, String s1, ISoapResolver isoapresolver)
+    ISoapElement getUnmarshalerForType(String typeURI, String typeName, ISoapResolver isoapresolver)
         throws org.xml.sax.SAXException
     {
-        return getTypeMapper().getDeserializerForType(null, null, s, s1, isoapresolver, this);
+        return getTypeMapper().getDeserializerForType(null, null, typeURI, typeName, isoapresolver, this);
     }
 
     public void parse(String uri) throws SAXException, IOException
@@ -416,9 +414,9 @@ public class AvSoapParser extends SAXParser implements ISoapDeserializationConte
         super.parse(inputsource);
     }
 
-    public void setIgnoreNonWhiteSpace(boolean flag)
+    public void setIgnoreNonWhiteSpace(boolean ignore)
     {
-        data.setIgnoreNonWhiteSpace(flag);
+        data.setIgnoreNonWhiteSpace(ignore);
     }
 
     public void setCurrentHandler(ISoapNodeHandler isoapnodehandler)
@@ -437,7 +435,7 @@ public class AvSoapParser extends SAXParser implements ISoapDeserializationConte
 
     public ISoapPackageStream packageStackPop()
     {
-        return (ISoapPackageStream)data.getPackageStack().pop();
+        return data.getPackageStack().pop();
     }
 
     /**
