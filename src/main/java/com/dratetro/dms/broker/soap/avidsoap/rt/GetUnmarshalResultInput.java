@@ -6,10 +6,10 @@ public class GetUnmarshalResultInput {
     public String attributeNamespace;
     public String value;
 
-    public GetUnmarshalResultInput(String first, String second, String third, String value) {
-        this.elementName = first;
-        this.attributeName = second;
-        this.attributeNamespace = third;
+    public GetUnmarshalResultInput(String elementName, String attributeName, String attributeNamespace, String value) {
+        this.elementName = elementName;
+        this.attributeName = attributeName;
+        this.attributeNamespace = attributeNamespace;
         this.value = value;
     }
 }

@@ -14,12 +14,12 @@ public class GetUnmarshalStateFromStartElementParameter {
     public boolean isHeader;
 
     public GetUnmarshalStateFromStartElementParameter(String name, AttributeList attributelist, AvSoapParser parser,
-            ISoapCompoundStream compoundStream, boolean isRoot, ISoapNodeHandler nodeHandler) {
+            ISoapCompoundStream compoundStream, boolean isHeader, ISoapNodeHandler nodeHandler) {
         qualifiedName = name;
         this.attributelist = attributelist;
         soapparser = parser;
         isoapcompoundstream = compoundStream;
-        isHeader = isRoot;
+        this.isHeader = isHeader;
         isoapnodehandler = nodeHandler;
     }
 }
