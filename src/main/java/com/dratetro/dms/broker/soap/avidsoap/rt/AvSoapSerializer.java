@@ -57,7 +57,7 @@ public class AvSoapSerializer implements ISoapSerializationContext {
             }
             
             public int getElementType() {
-                return INDEPENDENT_ELEMENT;
+                return REFERENCE_TYPE;
             }
             
             ResolverStream(MarshalStream owner, String accessorURI, String accessorName) {
@@ -83,7 +83,7 @@ public class AvSoapSerializer implements ISoapSerializationContext {
             }
             
             public int getElementType() {
-                return 0;
+                return SIMPLE_TYPE;
             }
             
             SimpleStream(MarshalStream owner, String accessorURI, String accessorName, String typeURI, String typeName) {
@@ -102,25 +102,25 @@ public class AvSoapSerializer implements ISoapSerializationContext {
             return objIDTable.add(obj);
         }
         
-        public ISoapArrayStream arrayAccessor(String accessorURI, String accessorName, String itemType, String changeType, String arrayTypeNS,
-                String arrayType, int[] dimensions, boolean mustUnderstand) {
+        public ISoapArrayStream arrayAccessor(String accessorURI, String accessorName, String typeURI, String arrayTypeURI, String arrayTypeName,
+                String itemTypeName, int[] dimensions, boolean isNull) {
             return null;
         }
 
-        public ISoapCompoundStream compoundAccessor(String accessorURI, String accessorName, String typeName, String typeNS, boolean important) {
-            return new MarshalStream(this.ctx, this, EMBEDDED_ACCESSOR, accessorURI, accessorName, typeName, typeNS, important, false, false, null);
+        public ISoapCompoundStream compoundAccessor(String accessorURI, String accessorName, String typeURI, String typeName, boolean isPackage) {
+            return new MarshalStream(this.ctx, this, EMBEDDED_ACCESSOR, accessorURI, accessorName, typeURI, typeName, isPackage, false, false, null);
         }
 
         public int getElementType() {
-            return ROOT_ACCESSOR;
+            return COMPOUND_TYPE;
         }
 
         public ISoapResolver referenceAccessor(String accessorURI, String accessorName) {
             return new ResolverStream(this, accessorURI, accessorName);
         }
 
-        public ISoapTypeConverter simpleAccessor(String accessorURI, String accessorName, String typeName, String typeURI) {
-            return new SimpleStream(this, accessorURI, accessorName, typeName, typeURI);
+        public ISoapTypeConverter simpleAccessor(String accessorURI, String accessorName, String typeURI, String typeName) {
+            return new SimpleStream(this, accessorURI, accessorName, typeURI, typeName);
         }
 
         public void term() throws SAXException {
@@ -155,7 +155,7 @@ public class AvSoapSerializer implements ISoapSerializationContext {
         }
 
         MarshalStream(AvSoapSerializer ctx, MarshalStream parent, int elementType, String accessorURI, String accessorName, String typeURI, String typeName,
-                boolean important, boolean root, boolean mustUnderstand, String id) {
+                boolean isPackage, boolean root, boolean mustUnderstand, String id) {
             
             this.ctx = ctx;
             this.type = elementType;
@@ -185,7 +185,7 @@ public class AvSoapSerializer implements ISoapSerializationContext {
             tagName = accessorName;
             this.parent = parent;
             
-            if (important) {
+            if (isPackage) {
                 idTable = new IdentityTable(ctx);
                 packageStream = this;
             } else {
@@ -210,7 +210,7 @@ public class AvSoapSerializer implements ISoapSerializationContext {
             if (id != null)
                 ctx.out.print(" s:id='" + id + "'");
             
-            if (important)
+            if (isPackage)
                 ctx.out.print(" s:Package='1'");
             
             if (mustUnderstand)
@@ -268,10 +268,10 @@ public class AvSoapSerializer implements ISoapSerializationContext {
         this.out.println("<s:Envelope");
         
         Enumeration keys = namespacePrefixes.keys();
-        Enumeration ids = namespacePrefixes.elements();
+        Enumeration prefixes = namespacePrefixes.elements();
         
         while (keys.hasMoreElements())
-            this.out.println("  xmlns:" + ids.nextElement() + "='" + keys.nextElement() + "'");
+            this.out.println("  xmlns:" + prefixes.nextElement() + "='" + keys.nextElement() + "'");
         
         this.out.println(">");
     }
@@ -298,10 +298,10 @@ public class AvSoapSerializer implements ISoapSerializationContext {
         this.out.println("<s:Envelope");
         
         Enumeration keys = namespacePrefixes.keys();
-        Enumeration ids = namespacePrefixes.elements();
+        Enumeration prefixes = namespacePrefixes.elements();
         
         while (keys.hasMoreElements())
-            this.out.println("  xmlns:" + ids.nextElement() + "='" + keys.nextElement() + "'");
+            this.out.println("  xmlns:" + prefixes.nextElement() + "='" + keys.nextElement() + "'");
         
         this.out.println(">");
     }
@@ -310,15 +310,15 @@ public class AvSoapSerializer implements ISoapSerializationContext {
         return idTable.add(obj, false);
     }
 
-    public void appendHeader(Object obj, String nsuri, String name, boolean important) throws SAXException {
-        appendHeaderOrBody(true, obj, nsuri, name, important);
+    public void appendHeader(Object obj, String nsuri, String name, boolean root) throws SAXException {
+        appendHeaderOrBody(true, obj, nsuri, name, root);
     }
     
-    public void appendBody(Object obj, String nsuri, String name, boolean important) throws SAXException {
-        appendHeaderOrBody(false, obj, nsuri, name, important);
+    public void appendBody(Object obj, String nsuri, String name, boolean root) throws SAXException {
+        appendHeaderOrBody(false, obj, nsuri, name, root);
     }
     
-    private void appendHeaderOrBody(boolean isHeader, Object obj, String nsuri, String name, boolean important) throws SAXException {
+    private void appendHeaderOrBody(boolean isHeader, Object obj, String nsuri, String name, boolean root) throws SAXException {
         
         ISoapCompoundSerializer marshaler = (ISoapCompoundSerializer) getMarshaler(obj);
         String typeURI = marshaler.getTypeURI();
@@ -334,26 +334,26 @@ public class AvSoapSerializer implements ISoapSerializationContext {
             typeName = typeURI = null;
         
         String id = null;
-        if (important)
+        if (root)
             id = idTable.add(obj, true);
         
-        ISoapCompoundStream s = null;
+        ISoapCompoundStream stream = null;
         boolean mandatory = false;
         if (isHeader) {
         	if(marshaler instanceof ISoapHeader) {
         		ISoapHeader header = (ISoapHeader)marshaler;
 	            mandatory = header.isMandatory();
         	}
-            s = getHeader(nsuri, name, typeURI, typeName, isPackage, important, mandatory, id);
+            stream = getHeader(nsuri, name, typeURI, typeName, isPackage, root, mandatory, id);
         } else {
-            s = getBody(nsuri, name, typeURI, typeName, isPackage, important, id);
+            stream = getBody(nsuri, name, typeURI, typeName, isPackage, root, id);
         }
         
-        marshaler.serialize(s);
-        s.term();
+        marshaler.serialize(stream);
+        stream.term();
     }
     
-    public ISoapCompoundStream getBody(String accessorURI, String accessorName, String typeURI, String typeName, boolean important, boolean root,
+    public ISoapCompoundStream getBody(String accessorURI, String accessorName, String typeURI, String typeName, boolean isPackage, boolean root,
             String id) throws SAXException {
         
         switch (state) {
@@ -374,10 +374,10 @@ public class AvSoapSerializer implements ISoapSerializationContext {
         out.println("<s:Body>");
         state = IN_BODY_STATE;
         
-        return new MarshalStream(this, null, MarshalStream.ROOT_ACCESSOR, accessorURI, accessorName, typeURI, typeName, important, root, false, id);
+        return new MarshalStream(this, null, MarshalStream.ROOT_ACCESSOR, accessorURI, accessorName, typeURI, typeName, isPackage, root, false, id);
     }
     
-    public ISoapCompoundStream getHeader(String accessorURI, String accessorName, String typeURI, String typeName, boolean important, boolean root,
+    public ISoapCompoundStream getHeader(String accessorURI, String accessorName, String typeURI, String typeName, boolean isPackage, boolean root,
             boolean mustUnderstand, String id) throws SAXException {
         
         switch (state) {
@@ -397,7 +397,7 @@ public class AvSoapSerializer implements ISoapSerializationContext {
             return null;
         }
         
-        return new MarshalStream(this, null, MarshalStream.ROOT_ACCESSOR, accessorURI, accessorName, typeURI, typeName, important, root, mustUnderstand, id);
+        return new MarshalStream(this, null, MarshalStream.ROOT_ACCESSOR, accessorURI, accessorName, typeURI, typeName, isPackage, root, mustUnderstand, id);
     }
     
     public void error(String msg) throws SAXException {
