@@ -14,10 +14,10 @@ class IDCookie
     return obj.hashCode();
   }
 
-  public boolean equals(Object o)
+  public boolean equals(Object other)
   {
-    if (o instanceof IDCookie)
-      return obj == ((IDCookie) o).obj;
+    if (other instanceof IDCookie)
+      return obj == ((IDCookie) other).obj;
 
     return false;
   }

@@ -27,35 +27,35 @@ class IdentityTable
   }
 
   // returns the id of the object, registering it first if it is not yet in the table.
-  synchronized String add(Object obj, boolean hasBeenWrittenIn)
+  synchronized String add(Object obj, boolean hasBeenWritten)
   {
     IDCookie    cookie = new IDCookie(obj);
-    Object      r      = idTable.get(cookie);
+    Object      value  = idTable.get(cookie);
 
-    if (r==null)
+    if (value==null)
     {
       if (addedWhileClosing!=null)
-        r = addedWhileClosing.get(cookie);
+        value = addedWhileClosing.get(cookie);
 
-      if (r==null)
+      if (value==null)
       {
         int    id = ctx.nextID++;
 
-        r = new IdentityTableValue("sid" + id, hasBeenWrittenIn);
+        value = new IdentityTableValue("sid" + id, hasBeenWritten);
 
         if (addedWhileClosing!=null)
-          addedWhileClosing.put(cookie,r);
+          addedWhileClosing.put(cookie,value);
         else
-          idTable.put(cookie,r);
+          idTable.put(cookie,value);
       }
     }
 
-    return ((IdentityTableValue)r).id;
+    return ((IdentityTableValue)value).id;
   }
 
   // write out all values added to the table.
 
-  void writeIDTable(AvSoapSerializer.MarshalStream ms) throws SAXException
+  void writeIDTable(AvSoapSerializer.MarshalStream parent) throws SAXException
   {
     addedWhileClosing = new Hashtable();
 
@@ -81,9 +81,9 @@ class IdentityTable
 
         ISoapCompoundSerializer marshaler = (ISoapCompoundSerializer) ctx.getMarshaler(obj);
 
-        AvSoapSerializer.MarshalStream ams = new AvSoapSerializer.MarshalStream(
+        AvSoapSerializer.MarshalStream stream = new AvSoapSerializer.MarshalStream(
           ctx,
-          ms,
+          parent,
           ISoapElement.COMPOUND_TYPE,
           marshaler.getTypeURI(),
           marshaler.getTypeName(),
@@ -94,8 +94,8 @@ class IdentityTable
           false,
           id);
 
-        marshaler.serialize(ams);
-        ams.term();
+        marshaler.serialize(stream);
+        stream.term();
       }
     }
 
@@ -106,25 +106,25 @@ class IdentityTable
 
     while (addedWhileClosing.size()!=0)
     {
-      Hashtable    next  = addedWhileClosing;
+      Hashtable    added  = addedWhileClosing;
 
       addedWhileClosing  = new Hashtable();
 
-      Enumeration nextkeys  = next.keys();
-      Enumeration nextelems = next.elements();
+      Enumeration nextkeys  = added.keys();
+      Enumeration nextelems = added.elements();
 
       // first add everything to the main table
 
       while(nextkeys.hasMoreElements())
       {
-        Object next1 = nextkeys.nextElement();
+        Object key = nextkeys.nextElement();
         Object tableval = nextelems.nextElement();
 
-        idTable.put(next1, tableval);
+        idTable.put(key, tableval);
       }
 
-      nextkeys  = next.keys();
-      nextelems = next.elements();
+      nextkeys  = added.keys();
+      nextelems = added.elements();
 
       // now propagate everything.
 
@@ -146,9 +146,9 @@ class IdentityTable
 
           ISoapCompoundSerializer marshaler = (ISoapCompoundSerializer) ctx.getMarshaler(obj);
 
-          AvSoapSerializer.MarshalStream ams = new AvSoapSerializer.MarshalStream(
+          AvSoapSerializer.MarshalStream stream = new AvSoapSerializer.MarshalStream(
             ctx,
-            ms,
+            parent,
             ISoapElement.COMPOUND_TYPE,
             marshaler.getTypeURI(),
             marshaler.getTypeName(),
@@ -159,8 +159,8 @@ class IdentityTable
             false,
             id);
 
-          marshaler.serialize(ams);
-          ams.term();
+          marshaler.serialize(stream);
+          stream.term();
         }
       }
     }
