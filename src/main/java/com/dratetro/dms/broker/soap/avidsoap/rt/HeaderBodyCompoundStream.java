@@ -33,7 +33,7 @@ public class HeaderBodyCompoundStream implements ISoapCompoundStream
     boolean is_null) throws SAXException
   {
 
-    UnmarshalContextFixup marshaler = 
+    UnmarshalContextFixup fixup = 
       new UnmarshalContextFixup(this, NSURI, NCName, typeURI, compoundName);
 
     ISoapElement element = 
@@ -42,7 +42,7 @@ public class HeaderBodyCompoundStream implements ISoapCompoundStream
                                                  NCName, 
                                                  typeURI, 
                                                  compoundName, 
-                                                 marshaler,
+                                                 fixup,
                                                  ctx);
 
     if (element.getElementType() != COMPOUND_TYPE)
@@ -76,21 +76,21 @@ public class HeaderBodyCompoundStream implements ISoapCompoundStream
     String typeURI,
     String simpleName) throws SAXException
   {
-    UnmarshalContextFixup marshaler = 
+    UnmarshalContextFixup fixup = 
       new UnmarshalContextFixup(this, NSURI, NCName, typeURI, simpleName);
-    ISoapElement value =
+    ISoapElement element =
       ctx.getTypeMapper().getDeserializerForType(
                                                  NSURI, 
                                                  NCName,
                                                  typeURI, 
                                                  simpleName, 
-                                                 marshaler,
+                                                 fixup,
                                                  ctx);
 
-    if (value.getElementType() != SIMPLE_TYPE)
+    if (element.getElementType() != SIMPLE_TYPE)
       ctx.error("Cannot unmarshal " + typeURI +"#"+simpleName+" from a simple accessor");
 
-    return (ISoapTypeConverter) value;
+    return (ISoapTypeConverter) element;
   }
 
   HeaderBodyCompoundStream(

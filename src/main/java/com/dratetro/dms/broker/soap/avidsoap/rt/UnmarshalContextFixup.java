@@ -8,19 +8,19 @@ public class UnmarshalContextFixup
 
     public int getElementType()
     {
-        return 1;
+        return REFERENCE_TYPE;
     }
 
-    public void resolve(Object obj)
+    public void resolve(Object value)
         throws SAXException
     {
         if(hbcs.id == null || hbcs.isrootwithid)
         {
             if(hbcs.inHeader)
-                hbcs.ctx.data.getHeaders().addElement(new NodeInfo(obj, elementURI, elementName, typeURI, typeName));
+                hbcs.ctx.data.getHeaders().addElement(new NodeInfo(value, elementURI, elementName, typeURI, typeName));
             else
             if(hbcs.ctx.data.getBody() == null)
-                hbcs.ctx.data.setBody(new NodeInfo(obj, elementURI, elementName, typeURI, typeName));
+                hbcs.ctx.data.setBody(new NodeInfo(value, elementURI, elementName, typeURI, typeName));
             else
                 hbcs.ctx.error("more than one root");
         }
@@ -31,12 +31,12 @@ public class UnmarshalContextFixup
     String elementName;
     String typeURI;
     String typeName;
-    UnmarshalContextFixup(HeaderBodyCompoundStream hbcs, String s, String s1, String s2, String s3)
+    UnmarshalContextFixup(HeaderBodyCompoundStream hbcs, String elementURI, String elementName, String typeURI, String typeName)
     {
         this.hbcs = hbcs;
-        elementName = s1;
-        elementURI = s;
-        typeName = s3;
-        typeURI = s2;
+        this.elementName = elementName;
+        this.elementURI = elementURI;
+        this.typeName = typeName;
+        this.typeURI = typeURI;
     }
 }
