@@ -89,7 +89,7 @@ public class EmbeddedElementUnmarshalState extends ParserState {
         } // if .. (currentUnmarshaler == null)
         else {
             // element type 2 is a compound element
-            if (currentUnmarshaler.getElementType() == 2) {
+            if (currentUnmarshaler.getElementType() == ISoapElement.COMPOUND_TYPE) {
                 // Text inside a compound element is dropped unchecked when the context ignores it.
                 if (ctx.getIgnoreNonWhiteSpace()) {
                     return;
@@ -128,13 +128,13 @@ public class EmbeddedElementUnmarshalState extends ParserState {
             }
         }
         // A package element that ends simple or empty pops its table here, before its value binds.
-        if (ispackage && (currentUnmarshaler == null || currentUnmarshaler.getElementType() != 2)) {
+        if (ispackage && (currentUnmarshaler == null || currentUnmarshaler.getElementType() != ISoapElement.COMPOUND_TYPE)) {
             ctx.packageStackPop();
         }
         if (currentUnmarshaler != null) {
             // For a package element, the fixup table pushed in init is sealed and popped before
             // the compound stream is terminated.
-            if (currentUnmarshaler.getElementType() == 2) {
+            if (currentUnmarshaler.getElementType() == ISoapElement.COMPOUND_TYPE) {
                 if (ispackage) {
                     ctx.getCurrentPackage().seal();
                     ctx.packageStackPop();
@@ -199,7 +199,7 @@ public class EmbeddedElementUnmarshalState extends ParserState {
             }
         }
         // Element type 0 is reported as an error, since the cast below expects a compound stream.
-        if (currentUnmarshaler.getElementType() == 0) {
+        if (currentUnmarshaler.getElementType() == ISoapElement.SIMPLE_TYPE) {
             ctx.error("failed to get elementtype");
         }
         // The child gets its own state, with this state as the one to return to.

@@ -12,8 +12,8 @@ import org.xml.sax.SAXException;
  */
 public abstract class ParserState implements ISoapNodeHandler {
 
-    public ParserState(AvSoapParser p_ctx) {
-        ctx = p_ctx;
+    public ParserState(AvSoapParser parser) {
+        ctx = parser;
     }
 
     public void startElement(String qname, AttributeList alist) throws SAXException {
@@ -25,9 +25,9 @@ public abstract class ParserState implements ISoapNodeHandler {
     }
 
     public void characters(char buf[], int offset, int len) throws SAXException {
-        int i = AvSoapUtil.verifyWhitespace(buf, offset, len);
-        if (i != -1) {
-            ctx.error("Expected whitespace but found " + new String(buf, i, offset + len - i));
+        int nonWhitespace = AvSoapUtil.verifyWhitespace(buf, offset, len);
+        if (nonWhitespace != -1) {
+            ctx.error("Expected whitespace but found " + new String(buf, nonWhitespace, offset + len - nonWhitespace));
         }
     }
 

@@ -1,7 +1,6 @@
 package com.dratetro.dms.broker.soap.avidsoap.rt.stateinfo;
 
 import com.dratetro.dms.broker.soap.avidsoap.rt.AvSoapParser;
-import com.dratetro.dms.broker.soap.avidsoap.rt.AvSoapUtil;
 
 import org.xml.sax.SAXException;
 
@@ -12,8 +11,7 @@ public class ReferenceElementUnmarshalState extends ParserState {
 
     ISoapNodeHandler nextHandler;
 
-    public void characters(char[] ch, int st, int ln) throws SAXException {
-        AvSoapUtil.verifyWhitespace(ch, st, ln);
+    public void characters(char[] ch, int start, int length) throws SAXException {
     }
 
     public void endElement(String tag) throws SAXException {
