@@ -74,7 +74,7 @@ public class AvSoapTypeMapper implements ISoapStreamFactory, ISoapSerializerFact
         } 
         else {
             //If it is a primitive type or some other object whose class has been registered.
-            marshalFactory = (ISoapSerializerFactory) marshalers.get(obj.getClass());
+            marshalFactory = marshalers.get(obj.getClass());
             if (marshalFactory == null) {
                 //For all other object types, return default reflection factory.
             	marshalFactory = ReflectionSerializerFactory.factory;

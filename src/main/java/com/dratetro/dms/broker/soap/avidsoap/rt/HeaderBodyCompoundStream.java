@@ -30,7 +30,7 @@ public class HeaderBodyCompoundStream implements ISoapCompoundStream
     String NCName,
     String typeURI,
     String compoundName,
-    boolean is_null) throws SAXException
+    boolean isPackage) throws SAXException
   {
 
     UnmarshalContextFixup fixup = 

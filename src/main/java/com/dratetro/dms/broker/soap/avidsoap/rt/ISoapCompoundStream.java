@@ -20,7 +20,7 @@ public interface ISoapCompoundStream extends ISoapElement
     String NCName,
     String typeURI,
     String compoundName,
-    boolean is_null) throws SAXException;
+    boolean isPackage) throws SAXException;
 
   public ISoapResolver       referenceAccessor(
     String NSURI,

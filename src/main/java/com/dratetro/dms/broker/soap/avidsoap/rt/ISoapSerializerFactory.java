@@ -6,6 +6,6 @@ public interface ISoapSerializerFactory
 {
   public ISoapSerializer getSerializerForObject(
     Object obj,
-    boolean is_element,
-    ISoapSerializationContext streamFactory) throws SAXException;
+    boolean isPackage,
+    ISoapSerializationContext ctx) throws SAXException;
 }
