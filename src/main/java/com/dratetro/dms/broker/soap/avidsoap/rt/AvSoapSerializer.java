@@ -234,26 +234,26 @@ public class AvSoapSerializer implements ISoapSerializationContext {
         namespacePrefixes.remove(nsuri);
     }
     
-    public AvSoapSerializer(ISoapSerializerFactory tm) {
-        if (tm == null)
-            typeMapper = AvSoapTypeMapper.getDefaultTypeMapper();
+    public AvSoapSerializer(ISoapSerializerFactory typeMapper) {
+        if (typeMapper == null)
+            this.typeMapper = AvSoapTypeMapper.getDefaultTypeMapper();
         else
-            typeMapper = tm;
+            this.typeMapper = typeMapper;
     }
 
-    public AvSoapSerializer(OutputStream out, ISoapSerializerFactory tf, String[] namespaces) {
+    public AvSoapSerializer(OutputStream out, ISoapSerializerFactory typeMapper, String[] namespaces) {
         
         try {
             
-            OutputStreamWriter wrtr = new OutputStreamWriter(out, "UTF-8");
-            this.out = new PrintWriter(wrtr);
+            OutputStreamWriter writer = new OutputStreamWriter(out, "UTF-8");
+            this.out = new PrintWriter(writer);
         } catch (IOException e) {
         }
         
-        if (tf == null)
+        if (typeMapper == null)
             this.typeMapper = AvSoapTypeMapper.getDefaultTypeMapper();
         else
-            this.typeMapper = tf;
+            this.typeMapper = typeMapper;
         
         namespacePrefixes.put("urn:schemas-xmlsoap-org:soap.v1", "s");
         namespacePrefixes.put("http://www.w3.org/1999/XMLSchema/instance", "xsi");
@@ -286,8 +286,8 @@ public class AvSoapSerializer implements ISoapSerializationContext {
         
         try {
             
-            OutputStreamWriter wrtr = new OutputStreamWriter(out, "UTF-8");
-            this.out = new PrintWriter(wrtr);
+            OutputStreamWriter writer = new OutputStreamWriter(out, "UTF-8");
+            this.out = new PrintWriter(writer);
         } catch (IOException e) {
         }
         
