@@ -14,8 +14,8 @@ import org.xml.sax.Locator;
  */
 public class AvSoapParserData
 {
-    private Vector<NodeInfo> Headers;
-    private NodeInfo Body;
+    private Vector<NodeInfo> headers;
+    private NodeInfo body;
     private ClassLoader classLoader;
     private ISoapStreamFactory typeMapper;
     private Locator saxLocator;
@@ -30,16 +30,16 @@ public class AvSoapParserData
     private String currentID;
     
     public Vector<NodeInfo> getHeaders() {
-		return Headers;
+		return headers;
 	}
 	public void setHeaders(Vector<NodeInfo> headers) {
-		Headers = headers;
+		this.headers = headers;
 	}
 	public NodeInfo getBody() {
-		return Body;
+		return body;
 	}
 	public void setBody(NodeInfo body) {
-		Body = body;
+		this.body = body;
 	}
 	public ClassLoader getClassLoader() {
 		return classLoader;
