@@ -170,7 +170,7 @@ public class brokerSoapServlet extends HttpServlet
 			request	= (ConnectRequest)objrequest;
 		}
 		catch (Throwable ex) {
-			throw SoapFault.createApplicationDefinedFault(ex.toString().toString(), runcode, null);
+			throw SoapFault.createApplicationDefinedFault(ex.toString(), runcode, null);
 		}
 		
 		ConnectionID	cid = new ConnectionID();
@@ -180,7 +180,7 @@ public class brokerSoapServlet extends HttpServlet
 		}
 		catch (Exception e)	{
 		       r = DMSResult.errUnknown;
-		       throw	SoapFault.createApplicationDefinedFault(e.toString().toString(), runcode, null);
+		       throw	SoapFault.createApplicationDefinedFault(e.toString(), runcode, null);
 		}
 		
 		ConnectResponse	reply	= new ConnectResponse(cid, r);
@@ -204,7 +204,7 @@ public class brokerSoapServlet extends HttpServlet
 		}
 		catch	(Exception e){
 		       r = DMSResult.errUnknown;
-		       throw	SoapFault.createApplicationDefinedFault(e.toString().toString(), runcode, null);
+		       throw	SoapFault.createApplicationDefinedFault(e.toString(), runcode, null);
 		}
 
 		DisconnectResponse	reply	= new DisconnectResponse(r);
@@ -226,7 +226,7 @@ public class brokerSoapServlet extends HttpServlet
 	}
 	catch	(Exception e){
 	    r = DMSResult.errUnknown;
-	       throw	SoapFault.createApplicationDefinedFault(e.toString().toString(), runcode, null);
+	       throw	SoapFault.createApplicationDefinedFault(e.toString(), runcode, null);
 	}
 
 	HeartbeatResponse	reply	= new HeartbeatResponse(r);
@@ -249,7 +249,7 @@ public class brokerSoapServlet extends HttpServlet
 	}
 	catch	(Exception e){
 	    r = DMSResult.errUnknown;
-	       throw	SoapFault.createApplicationDefinedFault(e.toString().toString(), runcode, null);
+	       throw	SoapFault.createApplicationDefinedFault(e.toString(), runcode, null);
 	}
 	
 	DeleteJobResponse	reply	= new DeleteJobResponse(r);
@@ -272,7 +272,7 @@ public class brokerSoapServlet extends HttpServlet
 	}
 	catch	(Exception e){
 	    r = DMSResult.errUnknown;
-	       throw	SoapFault.createApplicationDefinedFault(e.toString().toString(), runcode, null);
+	       throw	SoapFault.createApplicationDefinedFault(e.toString(), runcode, null);
 	}
 
 	PurgeJobsResponse	reply	= new PurgeJobsResponse(r);
@@ -295,7 +295,7 @@ public class brokerSoapServlet extends HttpServlet
 	}
 	catch	(Exception e){
 	    r = DMSResult.errUnknown;
-	       throw	SoapFault.createApplicationDefinedFault(e.toString().toString(), runcode, null);
+	       throw	SoapFault.createApplicationDefinedFault(e.toString(), runcode, null);
 	}
 
 	DeleteProfileResponse	reply	= new DeleteProfileResponse(r);
@@ -317,7 +317,7 @@ public class brokerSoapServlet extends HttpServlet
 	}
 	catch	(Exception e){
 	    r = DMSResult.errUnknown;
-	       throw	SoapFault.createApplicationDefinedFault(e.toString().toString(), runcode, null);
+	       throw	SoapFault.createApplicationDefinedFault(e.toString(), runcode, null);
 	}
 
 	CancelJobResponse	reply	= new CancelJobResponse(r);
@@ -340,7 +340,7 @@ public class brokerSoapServlet extends HttpServlet
 	}
 	catch	(Exception e){
 	       r = DMSResult.errUnknown;
-	       throw	SoapFault.createApplicationDefinedFault(e.toString().toString(), runcode, null);
+	       throw	SoapFault.createApplicationDefinedFault(e.toString(), runcode, null);
 	}
 
 	PauseJobResponse	reply	= new PauseJobResponse(r);
@@ -363,7 +363,7 @@ public class brokerSoapServlet extends HttpServlet
 	}
 	catch	(Exception e){
 	       r = DMSResult.errUnknown;
-	       throw	SoapFault.createApplicationDefinedFault(e.toString().toString(), runcode, null);
+	       throw	SoapFault.createApplicationDefinedFault(e.toString(), runcode, null);
 	}
 
 	ResumeJobResponse	reply	= new ResumeJobResponse(r);
@@ -386,7 +386,7 @@ public class brokerSoapServlet extends HttpServlet
 	}
 	catch	(Exception e){
 	       r = DMSResult.errUnknown;
-	       throw	SoapFault.createApplicationDefinedFault(e.toString().toString(), runcode, null);
+	       throw	SoapFault.createApplicationDefinedFault(e.toString(), runcode, null);
 	}
 
 	RestartJobResponse	reply	= new RestartJobResponse(r);
@@ -411,7 +411,7 @@ public class brokerSoapServlet extends HttpServlet
 	}
 	catch	(Exception e){
 	       r = DMSResult.errUnknown;
-	       throw	SoapFault.createApplicationDefinedFault(e.toString().toString(), runcode, null);
+	       throw	SoapFault.createApplicationDefinedFault(e.toString(), runcode, null);
 	}
 
 	SubmitJobResponse	reply	= new SubmitJobResponse(jobID, r);
@@ -436,7 +436,7 @@ public class brokerSoapServlet extends HttpServlet
 	}
 	catch	(Exception e){
 	       r = DMSResult.errUnknown;
-	       throw	SoapFault.createApplicationDefinedFault(e.toString().toString(), runcode, null);
+	       throw	SoapFault.createApplicationDefinedFault(e.toString(), runcode, null);
 	}
 
 	SetJobParametersResponse	reply	= new SetJobParametersResponse(r);
@@ -459,7 +459,7 @@ public class brokerSoapServlet extends HttpServlet
 	}
 	catch	(Exception e){
 	       r = DMSResult.errUnknown;
-	       throw	SoapFault.createApplicationDefinedFault(e.toString().toString(), runcode, null);
+	       throw	SoapFault.createApplicationDefinedFault(e.toString(), runcode, null);
 	}
 
 	SubmitMessageResponse	reply	= new SubmitMessageResponse(r);
@@ -482,7 +482,7 @@ public class brokerSoapServlet extends HttpServlet
 	}
 	catch	(Exception e){
 	       r = DMSResult.errUnknown;
-	       throw	SoapFault.createApplicationDefinedFault(e.toString().toString(), runcode, null);
+	       throw	SoapFault.createApplicationDefinedFault(e.toString(), runcode, null);
 	}
 
 	SubmitReplyResponse	reply	= new SubmitReplyResponse(r);
@@ -510,7 +510,7 @@ public class brokerSoapServlet extends HttpServlet
 	}
 	catch	(Exception e){
 	       r = DMSResult.errUnknown;
-	       throw	SoapFault.createApplicationDefinedFault(e.toString().toString(), runcode, null);
+	       throw	SoapFault.createApplicationDefinedFault(e.toString(), runcode, null);
 	}
 	try	{
 		SubmitBatchResponse	reply	= new SubmitBatchResponse(jiList, batchID, r);
