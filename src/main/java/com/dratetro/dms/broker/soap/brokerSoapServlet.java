@@ -153,7 +153,7 @@ public class brokerSoapServlet extends HttpServlet
 			// return a soapfault to the client
 			httpservletresponse.setContentType("text/xml");
 			ServletOutputStream faultStream = httpservletresponse.getOutputStream();
-			Fault fault = new Fault("400", saxexception.getMessage(), "Maybe", null);
+			Fault fault = new Fault(Fault.APPLICATION_DEFINED_FAULTCODE, saxexception.getMessage(), "Maybe", null);
 			AvSoapSerializer faultSerializer = new AvSoapSerializer(faultStream, null, null);
 			try {
 				faultSerializer.appendBody(fault, null, null, false);
