@@ -125,7 +125,6 @@ public class brokerSoapServlet extends HttpServlet
 	
 	public void doPost(HttpServletRequest httpservletrequest, HttpServletResponse httpservletresponse) throws IOException
 	{
-		String runcode = "No";
 		try
 		{
 			brokerSoapServlet.processHTTPHeaders(httpservletrequest, false);
@@ -429,10 +428,9 @@ public class brokerSoapServlet extends HttpServlet
 		throw SoapFault.createApplicationDefinedFault(ex.toString(), runcode, null);
 	}
 	DMSResult r = DMSResult.errNone;
-	JobID jobID = new JobID();
 	JobParameterList parameterList = request.createParameterList();
 	try {
-	    r = broker().SetJobParams(request.connectionID, request.jobID, request.createParameterList());
+	    r = broker().SetJobParams(request.connectionID, request.jobID, parameterList);
 	}
 	catch	(Exception e){
 	       r = DMSResult.errUnknown;
@@ -1444,7 +1442,6 @@ return reply;
 	DeleteMsgResponse	reply; 
 try	{
 	r = broker().DeleteMessage(request.connectionID, request.id);
-	 reply  = null;
 }
 catch	(Exception e){
     r = DMSResult.errUnknown;
@@ -1476,7 +1473,6 @@ catch	(Exception e){
 	GetMsgInfoResponse	reply; 
 try	{
 	r = broker().GetMessageInfo(request.connectionID, request.id, info);
-	 reply  = null;
 }
 catch	(Exception e){
 	r = DMSResult.errUnknown;
@@ -1512,7 +1508,6 @@ return reply;
 	AcceptRequestResponse	reply; 
 try {
 	r = broker().AcceptRequests(request.connectionID, request.jobID, jobInfo, parameterList);
-	reply  = null;
 }
 catch	(Exception e)	{
 	r = DMSResult.errUnknown;
