@@ -737,9 +737,9 @@ return reply;
 		throw SoapFault.createApplicationDefinedFault(ex.toString(), runcode, null);
 	}
 	DMSResult r = DMSResult.errNone;
-	Vector<Profile> vectorOfStrings = new Vector<Profile>();
+	Vector<Profile> vectorOfProfiles = new Vector<Profile>();
 	try	{
-		r	= broker().ListProfilesInfo(request.connectionID, request.serviceName, vectorOfStrings);
+		r	= broker().ListProfilesInfo(request.connectionID, request.serviceName, vectorOfProfiles);
 	}
 	catch (Exception e)	{
 		r = DMSResult.errUnknown;
@@ -748,7 +748,7 @@ return reply;
 	ListProfilesInfoResponse	reply;
 	try
 	{
-		reply	= new ListProfilesInfoResponse(vectorOfStrings, r);
+		reply	= new ListProfilesInfoResponse(vectorOfProfiles, r);
 	}
 	catch (BadDMSXMLException e)
 	{
@@ -1076,9 +1076,9 @@ return reply;
 		throw SoapFault.createApplicationDefinedFault(ex.toString(), runcode, null);
 	}
 	DMSResult r = DMSResult.errNone;
-	Vector<MessageID> vectorOfMessageInfo = new Vector<MessageID>();
+	Vector<MessageID> vectorOfMessageIDs = new Vector<MessageID>();
 	try {
-	       r = broker().ListMessages(request.connectionID, request.info,  vectorOfMessageInfo);
+	       r = broker().ListMessages(request.connectionID, request.info,  vectorOfMessageIDs);
 	}
 	catch	(Exception e){
 	r = DMSResult.errUnknown;
@@ -1086,7 +1086,7 @@ return reply;
 	}
 	ListMessagesResponse	reply; 
 try {
-	reply	= new ListMessagesResponse(vectorOfMessageInfo, r);
+	reply	= new ListMessagesResponse(vectorOfMessageIDs, r);
 }
 	catch (BadDMSXMLException e) {
 		throw SoapFault.createApplicationDefinedFault(e.toString(), runcode, null);
@@ -1763,15 +1763,15 @@ catch (Throwable ex) {
 	throw SoapFault.createApplicationDefinedFault(ex.toString(), runcode, null);
 }
 DMSResult r = DMSResult.errNone;
-JobParameterList p = new JobParameterList();
+JobParameterList jobParams = new JobParameterList();
 try	{
-	r = broker().GetJobParams(request.connectionID, request.jobID, p );
+	r = broker().GetJobParams(request.connectionID, request.jobID, jobParams );
 }
 catch	(Exception e){
      r = DMSResult.errUnknown;
      throw	SoapFault.createApplicationDefinedFault(e.toString(), runcode, null);
     }
-GetJobParamsResponse	reply	= new GetJobParamsResponse(p, r);
+GetJobParamsResponse	reply	= new GetJobParamsResponse(jobParams, r);
 return reply;
 		
 
@@ -2064,20 +2064,20 @@ catch (Exception e)	{
 
 	public static NodeInfo processHTTPHeaders(HttpServletRequest httpservletrequest, boolean flag) throws SoapFault
 	{
-		String s = httpservletrequest.getContentType();
-		if (s == null || !s.startsWith("text/xml"))
+		String contentType = httpservletrequest.getContentType();
+		if (contentType == null || !contentType.startsWith("text/xml"))
 			throw SoapFault.createInvalidRequestFault("Wrong Content-Type", "No");
-		String s1 = httpservletrequest.getHeader("SOAPMethodName");
-		if (s1 == null)
+		String methodName = httpservletrequest.getHeader("SOAPMethodName");
+		if (methodName == null)
 			throw SoapFault.createInvalidRequestFault("Missing SOAP Method Name", "No");
-		int i = s1.indexOf('#');
-		String s3 = null;
-		if (i != -1)
+		int hashIndex = methodName.indexOf('#');
+		String methodURI = null;
+		if (hashIndex != -1)
 		{
-			s3 = s1.substring(0, i);
-			s1 = s1.substring(i + 1, s1.length());
+			methodURI = methodName.substring(0, hashIndex);
+			methodName = methodName.substring(hashIndex + 1, methodName.length());
 		}
-		return new NodeInfo(null, s3, s1, s3, s1);
+		return new NodeInfo(null, methodURI, methodName, methodURI, methodName);
 	}
 
 	public MESSAGE methodHandler(Method method, MESSAGE message) throws SoapFault
