@@ -2132,15 +2132,13 @@ catch (Exception e)	{
 		public void write(byte[] b) throws IOException
 		{
 			out.write(b);
-			String	tmp = new String(b, "UTF-8");
-			result.append(tmp);
+			result.append(new String(b, "UTF-8"));
 		}
 		@Override
 		public void write(byte[] b, int off, int len) throws IOException
 		{
 			super.write(b, off, len);
-			String	tmp = new String(b, off, len, "UTF-8");
-			result.append(tmp);
+			result.append(new String(b, off, len, "UTF-8"));
 		}
 		
 		public String	getResult()
