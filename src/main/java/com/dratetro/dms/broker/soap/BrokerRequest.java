@@ -23,16 +23,16 @@ public class BrokerRequest implements Serializable {
      * returned unchanged.
      */
     public String StripCDATA(String sData) {
-        String sTemp="";
+        String prefix;
         try
         {
-            sTemp = sData.substring(0,9);
+            prefix = sData.substring(0,9);
         }
         catch (Exception e)
         {
         return sData;
         }
-        if(sTemp.compareTo("<![CDATA[")==0){
+        if(prefix.compareTo("<![CDATA[")==0){
             // Only the 9-character prefix is checked. The last 3 characters are assumed to be
             // "]]>".
             return sData.substring(9,sData.length()-3);

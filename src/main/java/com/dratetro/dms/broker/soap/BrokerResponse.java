@@ -20,17 +20,17 @@ public class BrokerResponse implements Serializable {
      * unchanged.
      */
     public String StripCDATA(String sData) {
-        String sTemp="";
+        String prefix;
 
         try
         {
-            sTemp = sData.substring(0,9);
+            prefix = sData.substring(0,9);
         }
         catch (Exception e)
         {
          return sData;
         }
-        if(sTemp.compareTo("<![CDATA[")==0){
+        if(prefix.compareTo("<![CDATA[")==0){
             // The suffix is not checked. The last 3 characters are dropped as "]]>".
             return sData.substring(9,sData.length()-3);
         }
