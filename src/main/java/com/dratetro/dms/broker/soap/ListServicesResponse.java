@@ -45,23 +45,23 @@ public class ListServicesResponse extends BrokerResponse implements java.io.Seri
 	this.servicesAsString = servicesAsString;
     }
   
-    public ListServicesResponse (Vector<String> servicesAsString, DMSResult result) throws BadDMSXMLException
+    public ListServicesResponse (Vector<String> services, DMSResult result) throws BadDMSXMLException
     {
 	super(result);
-	setServiceList(servicesAsString);
+	setServiceList(services);
     }
 
   /**
    * Empty or null input leaves servicesAsString as ""; a serializer failure is passed to the caller.
    */
-  public void setServiceList (Vector<String> servicesAsString) throws BadDMSXMLException
+  public void setServiceList (Vector<String> services) throws BadDMSXMLException
   {
     NameList list;
     Object obj = null;
     try
     {
       // A null vector throws NullPointerException, which the general catch turns into "".
-      obj = servicesAsString.firstElement();
+      obj = services.firstElement();
     }
     catch (NoSuchElementException ex) //no services in the vector
     {
@@ -85,7 +85,7 @@ public class ListServicesResponse extends BrokerResponse implements java.io.Seri
       }
     }
 
-    list = new NameList (servicesAsString);
+    list = new NameList (services);
       
     String parameters = null;
     XMLSerializer result;
