@@ -91,19 +91,19 @@ public class ListResultsResponse extends BrokerResponse implements java.io.Seria
 
     list = new JobIDList (jobIDs);
       
-    String parameters = null;
-    XMLSerializer result;
+    String xml = null;
+    XMLSerializer serializer;
     try
     {
-      result = new XMLSerializer (list, false);
-      parameters = result.toString();
+      serializer = new XMLSerializer (list, false);
+      xml = serializer.toString();
     }
     catch (BadDMSXMLException ex)
     {
       throw ex;
     }
 
-    if (null == parameters)
+    if (null == xml)
     {
       this.result = "";
     }
@@ -111,7 +111,7 @@ public class ListResultsResponse extends BrokerResponse implements java.io.Seria
     {
       // CDATA keeps the XML markup as text inside the SOAP message, e.g. <a/> becomes
       // <![CDATA[<a/>]]>.
-      this.result = "<![CDATA[" + parameters + "]]>";
+      this.result = "<![CDATA[" + xml + "]]>";
     }
   }
 

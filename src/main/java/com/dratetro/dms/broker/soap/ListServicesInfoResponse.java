@@ -92,26 +92,26 @@ public class ListServicesInfoResponse extends BrokerResponse implements java.io.
 
     list = new ServiceInfoList (services);
       
-    String parameters = null;
-    XMLSerializer result;
+    String xml = null;
+    XMLSerializer serializer;
     try
     {
-      result = new XMLSerializer (list, false);
-      parameters = result.toString();
+      serializer = new XMLSerializer (list, false);
+      xml = serializer.toString();
     }
     catch (BadDMSXMLException ex)
     {
       throw ex;
     }
 
-    if (null == parameters)
+    if (null == xml)
     {
       servicesAsString = "";
     }
     else
     {
       // For example, <a/> is stored as <![CDATA[<a/>]]> so the markup travels as text.
-      servicesAsString = "<![CDATA[" + parameters + "]]>";
+      servicesAsString = "<![CDATA[" + xml + "]]>";
     }
   }
   

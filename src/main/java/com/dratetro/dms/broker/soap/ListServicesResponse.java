@@ -87,26 +87,26 @@ public class ListServicesResponse extends BrokerResponse implements java.io.Seri
 
     list = new NameList (services);
       
-    String parameters = null;
-    XMLSerializer result;
+    String xml = null;
+    XMLSerializer serializer;
     try
     {
-      result = new XMLSerializer (list, false);
-      parameters = result.toString();
+      serializer = new XMLSerializer (list, false);
+      xml = serializer.toString();
     }
     catch (BadDMSXMLException ex)
     {
       throw ex;
     }
 
-    if (null == parameters)
+    if (null == xml)
     {
       this.servicesAsString = "";
     }
     else
     {
       // For example, <a/> becomes <![CDATA[<a/>]]>, keeping the XML as text inside the SOAP body.
-      this.servicesAsString = "<![CDATA[" + parameters + "]]>";
+      this.servicesAsString = "<![CDATA[" + xml + "]]>";
     }
   }
   

@@ -89,26 +89,26 @@ public class ListUsersInfoResponse extends BrokerResponse implements java.io.Ser
 
     list = new UserInfoList (users);
       
-    String parameters = null;
-    XMLSerializer result;
+    String xml = null;
+    XMLSerializer serializer;
     try
     {
-      result = new XMLSerializer (list, false);
-      parameters = result.toString();
+      serializer = new XMLSerializer (list, false);
+      xml = serializer.toString();
     }
     catch (BadDMSXMLException ex)
     {
       throw ex;
     }
 
-    if (null == parameters)
+    if (null == xml)
     {
       this.UsersAsString = "";
     }
     else
     {
       // For example, <a/> becomes <![CDATA[<a/>]]> so the markup stays text.
-      this.UsersAsString = "<![CDATA[" + parameters + "]]>";
+      this.UsersAsString = "<![CDATA[" + xml + "]]>";
     }
   }
   

@@ -88,26 +88,26 @@ public class ListUsersResponse extends BrokerResponse implements java.io.Seriali
 
     list = new NameList (users);
       
-    String parameters = null;
-    XMLSerializer result;
+    String xml = null;
+    XMLSerializer serializer;
     try
     {
-      result = new XMLSerializer (list, false);
-      parameters = result.toString();
+      serializer = new XMLSerializer (list, false);
+      xml = serializer.toString();
     }
     catch (BadDMSXMLException ex)
     {
       throw ex;
     }
 
-    if (null == parameters)
+    if (null == xml)
     {
       this.UsersAsString = "";
     }
     else
     {
       // For example, <a/> becomes <![CDATA[<a/>]]>.
-      this.UsersAsString = "<![CDATA[" + parameters + "]]>";
+      this.UsersAsString = "<![CDATA[" + xml + "]]>";
     }
   }
   

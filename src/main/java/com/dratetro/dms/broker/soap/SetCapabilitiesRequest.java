@@ -37,11 +37,11 @@ public class SetCapabilitiesRequest extends BrokerRequest implements java.io.Ser
   public void setParameterList (CapabilitiesParameterList parameters) throws BadDMSXMLException
   {
     String parameterList = null;
-    XMLSerializer result;
+    XMLSerializer serializer;
     try
     {
-      result = new XMLSerializer (parameters, false);
-      parameterList = result.toString();
+      serializer = new XMLSerializer (parameters, false);
+      parameterList = serializer.toString();
     }
     catch (BadDMSXMLException ex)
     {

@@ -33,11 +33,11 @@ public class SetJobParametersRequest extends BrokerRequest implements java.io.Se
   public void setParameterList (JobParameterList parameters) throws BadDMSXMLException
   {
     String parameterList = null;
-    XMLSerializer result;
+    XMLSerializer serializer;
     try
     {
-      result = new XMLSerializer (parameters, false);
-      parameterList = result.toString();
+      serializer = new XMLSerializer (parameters, false);
+      parameterList = serializer.toString();
     }
     catch (BadDMSXMLException ex)
     {

@@ -37,11 +37,11 @@ public class SetSParamRequest extends BrokerRequest implements java.io.Serializa
     // The serialized text is built in a local first, so both target fields share one wrapping
     // path.
     String parameterList = null;
-    XMLSerializer result;
+    XMLSerializer serializer;
     try
     {
-      result = new XMLSerializer (parameters, false);
-      parameterList = result.toString();
+      serializer = new XMLSerializer (parameters, false);
+      parameterList = serializer.toString();
     }
     catch (BadDMSXMLException ex)
     {

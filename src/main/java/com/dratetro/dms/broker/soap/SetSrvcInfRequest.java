@@ -43,11 +43,11 @@ public class SetSrvcInfRequest extends BrokerRequest implements java.io.Serializ
   {
     // A serializer failure is not rethrown; serviceInfoAsString becomes "".
     String infoString = null;
-    XMLSerializer result;
+    XMLSerializer serializer;
     try
     {
-      result = new XMLSerializer (serviceinfo, false);
-      infoString = result.toString();
+      serializer = new XMLSerializer (serviceinfo, false);
+      infoString = serializer.toString();
     }
     catch (BadDMSXMLException ex)
     {

@@ -35,28 +35,28 @@ public class SubmitBatchRequest extends BrokerRequest implements java.io.Seriali
   /**
    * A serializer failure is swallowed and leaves jobstuffListAsString as "".
    */
-  public void setJobstuffList (JobStuffList js) throws BadDMSXMLException
+  public void setJobstuffList (JobStuffList jobStuff) throws BadDMSXMLException
   {
-    String parameters = null;
-    XMLSerializer result;
+    String xml = null;
+    XMLSerializer serializer;
     try
     {
-      result = new XMLSerializer (js, false);
-      parameters = result.toString();
+      serializer = new XMLSerializer (jobStuff, false);
+      xml = serializer.toString();
     }
     catch (BadDMSXMLException ex)
     {
-      parameters = null;
+      xml = null;
     }
 
-    if (null == parameters)
+    if (null == xml)
     {
       this.jobstuffListAsString = "";
     }
     else
     {
       // For example, <a/> becomes <![CDATA[<a/>]]>.
-      this.jobstuffListAsString = "<![CDATA[" + parameters + "]]>";
+      this.jobstuffListAsString = "<![CDATA[" + xml + "]]>";
     }
   }
 
