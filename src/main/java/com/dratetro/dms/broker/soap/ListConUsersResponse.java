@@ -22,18 +22,18 @@ implements Serializable
      */
     public String ConUsersAsString = null;
 
-    static Class getTheClass(String StrClass)
+    static Class getTheClass(String className)
     {
-        Class C = null;
+        Class cls;
         try
         {
-	  C = Class.forName(StrClass);
+	  cls = Class.forName(className);
 	}
 	catch (ClassNotFoundException e)
 	{
 	  return(null);
 	}
-	return C;
+	return cls;
     }
 
     /**

@@ -22,18 +22,18 @@ public class ListJobsInfoResponse extends BrokerResponse implements Serializable
      */
     public String JobInfosAsString = null;
 
-    static Class getTheClass(String StrClass)
+    static Class getTheClass(String className)
     {
-        Class C = null;
+        Class cls;
         try
         {
-	  C = Class.forName(StrClass);
+	  cls = Class.forName(className);
 	}
 	catch (ClassNotFoundException e)
 	{
 	  return(null);
 	}
-	return C;
+	return cls;
     }
 
 
