@@ -30,17 +30,17 @@ implements Serializable
      * Overloaded constructor. Automatically calls super() constructor
      * (BrokerResponse) with dmsresult passed by user.  
      *
-     * @param  Results    User supplied JobParameterList.
+     * @param  results    User supplied JobParameterList.
      * @param  dmsresult DMSResult that indicates whether the call failed or
      *                   succeeded.
      */
-    public GetJobResultsResponse( JobParameterList Results, DMSResult dmsresult )
+    public GetJobResultsResponse( JobParameterList results, DMSResult dmsresult )
     throws BadDMSXMLException
     {
 	super( dmsresult );
 	try
 	{
-	    setParameterList( Results );
+	    setParameterList( results );
 	}
 	catch(Exception e)
 	{

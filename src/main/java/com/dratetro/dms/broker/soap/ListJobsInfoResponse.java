@@ -61,30 +61,30 @@ public class ListJobsInfoResponse extends BrokerResponse implements Serializable
      * Overloaded constructor. Automatically calls super() constructor
      * (BrokerResponse) with dmsresult passed by user.  
      *
-     * @param  AjobInfos   User supplied list of JobInfos as Vector of JobInfo.
+     * @param  jobInfos    User supplied list of JobInfos as Vector of JobInfo.
      * @param  dmsresult   DMSResult that indicates whether the call failed or
      *                     succeeded.
      */
-    public ListJobsInfoResponse( Vector<JobInfo> AjobInfos, DMSResult dmsresult ) 
+    public ListJobsInfoResponse( Vector<JobInfo> jobInfos, DMSResult dmsresult ) 
     throws BadDMSXMLException
     {
 	super( dmsresult );
-	this.setJobInfoList(AjobInfos);
+	this.setJobInfoList(jobInfos);
     }
 
 
     /**
      * Sets the JobInfosAsString. 
      * 
-     * @param  AjobInfos User supplied Vector of JobInfo.
+     * @param  jobInfos  User supplied Vector of JobInfo.
      */
-    public void setJobInfoList(Vector<JobInfo> AjobInfos) throws BadDMSXMLException
+    public void setJobInfoList(Vector<JobInfo> jobInfos) throws BadDMSXMLException
     {
 
       Object first = null;
       try 
       {
-	first = AjobInfos.firstElement();
+	first = jobInfos.firstElement();
       }
       catch (NoSuchElementException ex)
       {
@@ -107,7 +107,7 @@ public class ListJobsInfoResponse extends BrokerResponse implements Serializable
 	}
       }
 
-    JobInfoList jobInfoList = new JobInfoList(AjobInfos);
+    JobInfoList jobInfoList = new JobInfoList(jobInfos);
     String s = null;
     try
     {
