@@ -66,10 +66,10 @@ class ReflectionUnmarshaler
         return null;
     }
 
-    public ISoapCompoundStream compoundAccessor(String targetNS, String accessor, String typeNS, String typeName, boolean nullOK)
+    public ISoapCompoundStream compoundAccessor(String targetNS, String accessor, String typeNS, String typeName, boolean isPackage)
         throws SAXException
     {
-	return (ISoapCompoundStream)getStreamForAccessor(COMPOUND_TYPE, targetNS, accessor, typeNS, typeName, nullOK);
+	return (ISoapCompoundStream)getStreamForAccessor(COMPOUND_TYPE, targetNS, accessor, typeNS, typeName, isPackage);
     }
 
     public int getElementType()
@@ -92,7 +92,7 @@ class ReflectionUnmarshaler
         return field;
     }
 
-    public ISoapElement getStreamForAccessor(int elementType, String targetNS, String accessor, String typeNS, String typeName, boolean nullOK)
+    public ISoapElement getStreamForAccessor(int elementType, String targetNS, String accessor, String typeNS, String typeName, boolean isPackage)
         throws SAXException
     {
         Field field = getFieldFromAccessorName(targetNS, accessor);
