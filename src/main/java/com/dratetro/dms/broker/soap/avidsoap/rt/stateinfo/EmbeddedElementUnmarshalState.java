@@ -88,7 +88,6 @@ public class EmbeddedElementUnmarshalState extends ParserState {
 
         } // if .. (currentUnmarshaler == null)
         else {
-            // element type 2 is a compound element
             if (currentUnmarshaler.getElementType() == ISoapElement.COMPOUND_TYPE) {
                 // Text inside a compound element is dropped unchecked when the context ignores it.
                 if (ctx.getIgnoreNonWhiteSpace()) {
@@ -198,7 +197,7 @@ public class EmbeddedElementUnmarshalState extends ParserState {
                         ctx);
             }
         }
-        // Element type 0 is reported as an error, since the cast below expects a compound stream.
+        // A simple element is reported as an error, since the cast below expects a compound stream.
         if (currentUnmarshaler.getElementType() == ISoapElement.SIMPLE_TYPE) {
             ctx.error("failed to get elementtype");
         }
